@@ -1,0 +1,6 @@
+package cc.galdavio.youyitong.api.result;
+
+//推荐链接
+public class MyRecommendLinkResult extends BaseResult {
+    public String url;
+}

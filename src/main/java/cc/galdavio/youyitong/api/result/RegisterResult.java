@@ -1,0 +1,5 @@
+package cc.galdavio.youyitong.api.result;
+
+public class RegisterResult extends BaseResult {
+    public String token;
+}

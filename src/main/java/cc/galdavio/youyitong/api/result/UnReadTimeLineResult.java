@@ -1,0 +1,5 @@
+package cc.galdavio.youyitong.api.result;
+
+public class UnReadTimeLineResult extends BaseResult {
+    public int count;
+}

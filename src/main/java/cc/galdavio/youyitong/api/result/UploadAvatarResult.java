@@ -1,0 +1,5 @@
+package cc.galdavio.youyitong.api.result;
+
+public class UploadAvatarResult extends BaseResult {
+    public String avatar;
+}

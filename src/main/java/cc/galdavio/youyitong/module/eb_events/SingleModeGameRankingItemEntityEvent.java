@@ -1,0 +1,34 @@
+package cc.galdavio.youyitong.module.eb_events;
+
+import cc.galdavio.youyitong.module.gamerecord.model.GameRankingItemEntity;
+
+/**
+ * Pairs a ranking item with its ranking for single mode. It has the same shape as
+ * ConnectModeGameRankingItemEntityEvent, so only the type tells the two modes apart.
+ */
+public class SingleModeGameRankingItemEntityEvent {
+
+    GameRankingItemEntity gameRankingItemEntity;
+    int Ranking;
+
+    public SingleModeGameRankingItemEntityEvent(GameRankingItemEntity gameRankingItemEntity, int ranking) {
+        this.gameRankingItemEntity = gameRankingItemEntity;
+        Ranking = ranking;
+    }
+
+    public GameRankingItemEntity getGameRankingItemEntity() {
+        return gameRankingItemEntity;
+    }
+
+    public void setGameRankingItemEntity(GameRankingItemEntity gameRankingItemEntity) {
+        this.gameRankingItemEntity = gameRankingItemEntity;
+    }
+
+    public int getRanking() {
+        return Ranking;
+    }
+
+    public void setRanking(int ranking) {
+        Ranking = ranking;
+    }
+}

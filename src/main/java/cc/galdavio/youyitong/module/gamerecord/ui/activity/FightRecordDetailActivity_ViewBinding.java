@@ -1,0 +1,62 @@
+package cc.galdavio.youyitong.module.gamerecord.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import cc.galdavio.youyitong.R;
+import cc.galdavio.youyitong.ui.base.BaseToolBarActivity_ViewBinding;
+
+/**
+ * Binds FightRecordDetailActivity's views by id. findRequiredViewAsType fails, naming the field,
+ * when a view is missing or of another type. For this reason the target fields cannot be private.
+ */
+public class FightRecordDetailActivity_ViewBinding<T extends FightRecordDetailActivity> extends BaseToolBarActivity_ViewBinding<T> {
+
+  public FightRecordDetailActivity_ViewBinding(T target, View source) {
+    super(target, source);
+
+    // Every id below must exist in the activity's layout, whatever the match type.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvGamemachinetype = Utils.findRequiredViewAsType(source, R.id.tv_gamemachinetype, "field 'tvGamemachinetype'", TextView.class);
+    target.tvStorename = Utils.findRequiredViewAsType(source, R.id.tv_storename, "field 'tvStorename'", TextView.class);
+    target.tvFightMode = Utils.findRequiredViewAsType(source, R.id.tv_fight_mode, "field 'tvFightMode'", TextView.class);
+    target.tvFightTime = Utils.findRequiredViewAsType(source, R.id.tv_fight_time, "field 'tvFightTime'", TextView.class);
+    target.tvStoreAddress = Utils.findRequiredViewAsType(source, R.id.tv_store_address, "field 'tvStoreAddress'", TextView.class);
+    target.tvTicketeNum = Utils.findRequiredViewAsType(source, R.id.tv_ticket_num, "field 'tvTicketeNum'", TextView.class);
+    target.tvRanking = Utils.findRequiredViewAsType(source, R.id.tv_Ranking, "field 'tvRanking'", TextView.class);
+    target.tvFightname = Utils.findRequiredViewAsType(source, R.id.tv_fightname, "field 'tvFightname'", TextView.class);
+    target.tvSortnumber = Utils.findRequiredViewAsType(source, R.id.tv_sortnumber, "field 'tvSortnumber'", TextView.class);
+    target.ivUsericon = Utils.findRequiredViewAsType(source, R.id.iv_usericon, "field 'ivUsericon'", ImageView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+    target.tvItemTicketNum = Utils.findRequiredViewAsType(source, R.id.tv_item_ticket_num, "field 'tvItemTicketNum'", TextView.class);
+    // rv_group2 is required here, so the layout needs the second list even for individual matches.
+    target.rv_group2 = Utils.findRequiredViewAsType(source, R.id.rv_group2, "field 'rv_group2'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Kept in a local before super.unbind, so the fields can still be cleared afterwards.
+    FightRecordDetailActivity target = (FightRecordDetailActivity) this.target;
+    super.unbind();
+
+    // Clearing these stops the destroyed activity from holding on to its view tree.
+    target.recyclerView = null;
+    target.tvGamemachinetype = null;
+    target.tvStorename = null;
+    target.tvFightMode = null;
+    target.tvFightTime = null;
+    target.tvStoreAddress = null;
+    target.tvTicketeNum = null;
+    target.tvRanking = null;
+    target.tvFightname = null;
+    target.tvSortnumber = null;
+    target.ivUsericon = null;
+    target.tvUsername = null;
+    target.tvItemTicketNum = null;
+    target.rv_group2 = null;
+  }
+}
