@@ -132,7 +132,7 @@ public class AptRouterInitializer implements RouterInitializer {
         // DiscoverQRScanActivityHelper passes it in that exact form.
         routerMap.put("ACTIVITY_DISCOVER_QR_SCAN", DiscoverQRScanActivity.class);
         routerMap.put("FIGHTRECORDDETAIL", FightRecordDetailActivity.class);
-        routerMap.put("FIGHTRECORDDETAIL", FightRecordGroupDetailActivity.class);
+        routerMap.put("FIGHTRECORDGROUPDETAIL", FightRecordGroupDetailActivity.class);
         routerMap.put("GAMERECORDDETAIL", GameRecordDetailActivity.class);
         // From here the keys switch to lower case, matching GameSortActivityHelper and
         // GameSortNameActivityHelper.

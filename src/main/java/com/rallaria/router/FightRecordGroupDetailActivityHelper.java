@@ -2,7 +2,7 @@ package com.rallaria.router;
 
 public class FightRecordGroupDetailActivityHelper extends ActivityHelper {
     public FightRecordGroupDetailActivityHelper() {
-        super("FIGHTRECORDDETAIL");
+        super("FIGHTRECORDGROUPDETAIL");
     }
 
     /**

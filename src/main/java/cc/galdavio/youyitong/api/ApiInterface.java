@@ -441,6 +441,9 @@ public interface ApiInterface {
     @GET("api/unis/Find/Finddata")
     Observable<BaseListResult<NearActivityEntity>> recommendActivity(@Query("longitude") double longitude ,@Query("latitude")double latitude,@Query("type")int type , @Query("regionId")int regionid);
 
+    @GET("api/unis/Recommended/activityList")
+    Observable<BaseListResult<NearActivityEntity>> getNearActivity(@Query("regionid") int regionid, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+
     /**
      * 获取首页推荐列表
      */

@@ -1,0 +1,7 @@
+package cc.galdavio.youyitong.model;
+
+/**
+ * Member card purchase record row. Nothing in the app reads a field of it.
+ */
+public class NemberCarkRecordEntity extends Entity {
+}

@@ -1,0 +1,7 @@
+package cc.galdavio.youyitong.model;
+
+/**
+ * A push message kept by DataCenter. Nothing in the app reads a field of it.
+ */
+public class PushMessage extends Entity {
+}

@@ -1,0 +1,7 @@
+package cc.galdavio.youyitong.model;
+
+/**
+ * Region of GetRegionsResult. Nothing in the app reads a field of it.
+ */
+public class RegionEntity extends Entity {
+}

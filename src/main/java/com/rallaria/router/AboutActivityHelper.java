@@ -1,0 +1,8 @@
+package com.rallaria.router;
+
+public class AboutActivityHelper extends ActivityHelper {
+    public AboutActivityHelper() {
+        super("about");
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.rallaria.router;
+
+public class AccountManagerActivityHelper extends ActivityHelper {
+    public AccountManagerActivityHelper() {
+        super("account_manager");
+    }
+
+}

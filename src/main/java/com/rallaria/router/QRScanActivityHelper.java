@@ -1,0 +1,8 @@
+package com.rallaria.router;
+
+public class QRScanActivityHelper extends ActivityHelper {
+    public QRScanActivityHelper() {
+        super("qr_scan");
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.rallaria.router;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a field that {@link Router#inject(Object)} fills from the intent extra of the given name.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface RouterField {
+    String value();
+}
