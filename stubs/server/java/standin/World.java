@@ -40,17 +40,22 @@ public final class World {
     private final SecureRandom random = new SecureRandom();
     private int nextOrder = 1;
 
+    /** Each area of the app keeps its sections in standin/data-<area>.json, when it has any. */
+    private static final String[] AREAS = {"home", "account", "stores", "machines", "games", "cards", "orders", "points", "old"};
+
     public World() {
         this("standin/data.json");
+        for (String area : AREAS) {
+            if (World.class.getClassLoader().getResource("standin/data-" + area + ".json") != null) {
+                for (Map.Entry<String, JsonElement> section : read("standin/data-" + area + ".json").entrySet()) {
+                    data.add(section.getKey(), section.getValue());
+                }
+            }
+        }
     }
 
     public World(String resource) {
-        try (Reader r = new InputStreamReader(World.class.getClassLoader().getResourceAsStream(resource),
-                StandardCharsets.UTF_8)) {
-            data = new JsonParser().parse(r).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read " + resource, e);
-        }
+        data = read(resource);
         for (JsonElement e : rows("users")) {
             JsonObject u = e.getAsJsonObject();
             User user = new User(u.get("id").getAsInt(), u.get("mobile").getAsString());
@@ -64,6 +69,15 @@ public final class World {
     }
 
     // ---- data file ----
+
+    private static JsonObject read(String resource) {
+        try (Reader r = new InputStreamReader(World.class.getClassLoader().getResourceAsStream(resource),
+                StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(r).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read " + resource, e);
+        }
+    }
 
     /** A section of the data file as an array (empty when the file has none). */
     public JsonArray rows(String section) {
