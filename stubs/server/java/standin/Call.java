@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -155,7 +154,7 @@ public final class Call {
         }
         int from = Math.max(0, (no - 1) * size);
         if (from >= rows.size()) {
-            return Collections.emptyList();
+            return new ArrayList<>();
         }
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }

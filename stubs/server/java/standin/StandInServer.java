@@ -41,7 +41,8 @@ import javax.imageio.ImageIO;
  * method= query value) to a {@link Route} handler of the classes in {@link #HANDLERS}, and wraps
  * the handler's {@link Reply} in the envelope of the path's layer. Unknown paths are logged and
  * answered with HTTP 404 and an error envelope. img/... paths answer a small generated PNG, page/...
- * and webmall/... a small HTML page, so the image and web links of the data work too.
+ * and webmall/... a small HTML page, so the image and web links of the data work too; qr/... answers
+ * a scanned code's target as plain text (HomeApi.qrTarget).
  *
  * <p>A screen issue adds an endpoint as one more {@code @Route static Reply x(Call c)} method in a
  * handler class (a new class goes into HANDLERS).
@@ -49,7 +50,7 @@ import javax.imageio.ImageIO;
 public final class StandInServer {
 
     /** The handler classes; their @Route methods make the route table. */
-    static final Class<?>[] HANDLERS = {AccountApi.class, StartChainApi.class, CoinPayApi.class, LegacyGameApi.class};
+    static final Class<?>[] HANDLERS = {AccountApi.class, StartChainApi.class, CoinPayApi.class, LegacyGameApi.class, CardsApi.class, StoresApi.class, GamesApi.class, OrdersApi.class, MachinesApi.class, HomeApi.class, PointsApi.class};
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -142,6 +143,12 @@ public final class StandInServer {
             String path = URLDecoder.decode(rawPath.startsWith("/") ? rawPath.substring(1) : rawPath, "UTF-8");
             if (path.startsWith("img/")) {
                 send(ex, 200, "image/png", png(path));
+                return;
+            }
+            if (path.startsWith("qr/")) {
+                String target = HomeApi.qrTarget(world, path, "http://" + ex.getRequestHeaders().getFirst("Host") + "/");
+                send(ex, target == null ? 404 : 200, "text/plain; charset=utf-8",
+                        (target == null ? "没有这个二维码" : target).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.startsWith("page/") || path.startsWith("webmall/")) {

@@ -41,7 +41,7 @@ public final class World {
     private int nextOrder = 1;
 
     /** Each area of the app keeps its sections in standin/data-<area>.json, when it has any. */
-    private static final String[] AREAS = {"home", "account", "stores", "machines", "games", "cards", "orders", "points", "old"};
+    private static final String[] AREAS = {"home", "account", "stores", "machines", "games", "cards", "orders", "points", "old", "old2", "old3"};
 
     public World() {
         this("standin/data.json");
@@ -170,7 +170,7 @@ public final class World {
         public int coin;
         /** The points and coin log, newest first: {msg, score, coin, add_time}. */
         public final List<JsonObject> log = new ArrayList<>();
-        /** Coupons the user has claimed: {ticketNo, id (coupon), addtime, use_status}. */
+        /** Coupons the user has claimed, newest first: {ticketNo, id (coupon), addtime, validity, use_status, convertTime}. */
         public final List<JsonObject> coupons = new ArrayList<>();
 
         User(int id, String mobile) {
@@ -332,6 +332,90 @@ public final class World {
 
     public Order order(String orderId) {
         return orders.get(orderId);
+    }
+
+    // ---- coupons the users hold, redemption codes ----
+
+    private int nextTicket = 1001;
+    /** Redemption codes by code: {code, exchangeCode, kind ("ticket" or "order"), ref (ticket number or order id), user, used}. */
+    private final Map<String, JsonObject> codes = new LinkedHashMap<>();
+
+    /**
+     * Gives the user one coupon of the data file: a ticket {ticketNo, id, addtime, validity,
+     * use_status, convertTime}, valid for the coupon's validity_days from now.
+     */
+    public JsonObject giveCoupon(User u, JsonObject coupon) {
+        JsonObject t = new JsonObject();
+        t.addProperty("ticketNo", nextTicket++);
+        t.addProperty("id", num(coupon, "id"));
+        t.addProperty("addtime", now());
+        t.addProperty("validity", now() + num(coupon, "validity_days") * 86400L);
+        t.addProperty("use_status", 0);
+        t.addProperty("convertTime", 0);
+        u.coupons.add(0, t);
+        return t;
+    }
+
+    /** The user's ticket of this number, or null. */
+    public JsonObject ticket(User u, int ticketNo) {
+        for (JsonObject t : u.coupons) {
+            if (num(t, "ticketNo") == ticketNo) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The redemption code of a ticket of the user (kind "ticket", ref its number) or of a paid
+     * order (kind "order", ref the order id): a new one the first time, the same one while unused.
+     */
+    public synchronized JsonObject redemptionCode(User u, String kind, String ref) {
+        for (JsonObject c : codes.values()) {
+            if (str(c, "kind").equals(kind) && str(c, "ref").equals(ref) && !c.get("used").getAsBoolean()) {
+                return c;
+            }
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("code", hex(8));
+        c.addProperty("exchangeCode", String.format("%012d", (random.nextLong() & Long.MAX_VALUE) % 1000000000000L));
+        c.addProperty("kind", kind);
+        c.addProperty("ref", ref);
+        c.addProperty("user", u.id);
+        c.addProperty("used", false);
+        codes.put(str(c, "code"), c);
+        System.out.println("[standin] redemption code " + str(c, "code") + " (" + str(c, "exchangeCode") + ") for " + kind + " " + ref);
+        return c;
+    }
+
+    /** The redemption code, or null. */
+    public JsonObject code(String code) {
+        return code == null ? null : codes.get(code);
+    }
+
+    /**
+     * What a store's till does when it takes a redemption code: the ticket or the order becomes
+     * used. False for an unknown or already used code. (Tests call it; the app has no call for it.)
+     */
+    public synchronized boolean redeem(String code) {
+        JsonObject c = code(code);
+        if (c == null || c.get("used").getAsBoolean()) {
+            return false;
+        }
+        c.addProperty("used", true);
+        if ("ticket".equals(str(c, "kind"))) {
+            JsonObject t = ticket(userById(num(c, "user")), Integer.parseInt(str(c, "ref")));
+            if (t != null) {
+                t.addProperty("use_status", 1);
+                t.addProperty("convertTime", now());
+            }
+        } else if (order(str(c, "ref")) != null) {
+            Order o = order(str(c, "ref"));
+            o.status = USED;
+            o.useDate = now();
+        }
+        System.out.println("[standin] redeemed " + code);
+        return true;
     }
 
     /** The user's orders, newest first. */

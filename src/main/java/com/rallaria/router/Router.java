@@ -73,10 +73,16 @@ public class Router {
         for (Class<?> c = target.getClass(); c != null && c != Activity.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 RouterField routerField = field.getAnnotation(RouterField.class);
-                if (routerField == null || !extras.containsKey(routerField.value())) {
+                String name = null;
+                for (String n : routerField == null ? new String[0] : routerField.value()) {
+                    if (name == null && extras.containsKey(n)) {
+                        name = n;
+                    }
+                }
+                if (name == null) {
                     continue;
                 }
-                Object value = convert(extras.get(routerField.value()), field.getType());
+                Object value = convert(extras.get(name), field.getType());
                 if (value == null) {
                     continue;
                 }

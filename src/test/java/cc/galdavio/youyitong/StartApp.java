@@ -1,5 +1,6 @@
 package cc.galdavio.youyitong;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
@@ -44,6 +45,8 @@ public class StartApp {
         StandInServer server = StandInServer.start(0);
         UserCenter.getInstance().setHost(server.baseUrl());
         System.out.println("stand-in server at " + server.baseUrl());
+        // the user allows locating when the main screen asks for it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
@@ -58,6 +61,8 @@ public class StartApp {
             // screens that wait (a countdown, a delayed start) get up to five seconds of the clock
             for (int second = 0; second <= 5 && next == null; second++) {
                 if (second > 0) {
+                    // images and answers come on other threads: give them a moment of real time
+                    Thread.sleep(300);
                     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
                 }
                 show(activity, new File(screens, String.format("%02d-%s.png", n, cls.getSimpleName())), second == 0);

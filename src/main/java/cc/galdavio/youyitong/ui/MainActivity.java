@@ -312,9 +312,12 @@ public class MainActivity extends BaseTabMainActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Campaign-join codes are checked first. A 1012 scan that is not a campaign code falls
-        // through to SchemeHelper. Any other result is handed to every fragment in the support
-        // fragment manager.
+        // through to SchemeHelper. Coin-pay scans (2333) go to initCoinPayQRScan. Any other result
+        // is handed to every fragment in the support fragment manager.
         if (initScanCodeJoinCanpaginQRScan(requestCode, resultCode, data)) {
+            return;
+        }
+        if (initCoinPayQRScan(requestCode, resultCode, data)) {
             return;
         }
         try {

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.dorsaro.fastlibs.R;
 import com.dorsaro.fastlibs.dialog.ToastUtils;
+import com.dorsaro.fastlibs.main.view.IMainView;
 import com.dorsaro.fastlibs.widget.TintStatusBar;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
@@ -45,10 +47,10 @@ public abstract class MBasicActivity extends RxAppCompatActivity {
     }
 
     /**
-     * 布局id，0表示不设置布局
+     * 布局id，0表示不设置布局；Tab切换页面（IMainView）默认用fastlibs_tab_main（tab_main_container和tab_main_tablayout）
      */
     protected int getLayout() {
-        return 0;
+        return this instanceof IMainView ? R.layout.fastlibs_tab_main : 0;
     }
 
     /**

@@ -13,6 +13,10 @@ public class PlatStoreTicketEntity extends Entity {
     private int plat_ticket_num;
     private int store_ticket_num;
     /**
+     * Points per platform ticket, as a decimal string ("0.5"); TickeyToScoreActivity takes it as its rate.
+     */
+    private String plat_rate;
+    /**
      * store_list stays null until it is set. The two counts are never recomputed from it.
      */
     private List<TicketStoreEntity> store_list;
@@ -31,6 +35,10 @@ public class PlatStoreTicketEntity extends Entity {
 
     public void setStore_ticket_num(int store_ticket_num) {
         this.store_ticket_num = store_ticket_num;
+    }
+
+    public String getPlat_rate() {
+        return plat_rate;
     }
 
     public List<TicketStoreEntity> getStore_list() {

@@ -10,6 +10,10 @@ public class TicketStoreEntity extends Entity {
     private int store_id;
     private String store_name;
     private int ticket_num;
+    /**
+     * Points per ticket of this store, as a decimal string ("2").
+     */
+    private String rate;
 
     public int getStore_id() {
         return store_id;
@@ -33,5 +37,9 @@ public class TicketStoreEntity extends Entity {
 
     public void setTicket_num(int ticket_num) {
         this.ticket_num = ticket_num;
+    }
+
+    public String getRate() {
+        return rate;
     }
 }

@@ -40,7 +40,7 @@ import rx.functions.Func1;
  * Ranking-only variant of the detail screen. It always treats the record as an individual match,
  * and shows an empty message when there are no rankings.
  */
-@RouterActivity("FIGHTRECORDDETAIL")
+@RouterActivity("FIGHTRECORDGROUPDETAIL")
 public class FightRecordGroupDetailActivity extends BaseToolBarActivity implements IGameRecordDetailView {
 
     @BindView(R.id.recycler_view)

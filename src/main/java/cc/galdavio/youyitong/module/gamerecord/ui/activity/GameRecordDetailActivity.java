@@ -83,6 +83,7 @@ public class GameRecordDetailActivity extends BaseToolBarActivity implements IGa
     @Override
     public void menuItemClick(int position) {
         super.menuItemClick(position);
+        showSharePopupwindow();
     }
 
     private void showSharePopupwindow() {

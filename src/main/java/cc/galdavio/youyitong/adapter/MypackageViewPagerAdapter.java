@@ -1,0 +1,36 @@
+package cc.galdavio.youyitong.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages of fragments with a title each, for a ViewPager under a TabLayout.
+ */
+public class MypackageViewPagerAdapter extends FragmentPagerAdapter {
+    private List<Fragment> fragments;
+    private String[] titles;
+
+    public MypackageViewPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+}

@@ -1,0 +1,25 @@
+package cc.galdavio.youyitong.module.gamerecord.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import cc.galdavio.youyitong.R;
+import cc.galdavio.youyitong.ui.base.BaseRefreshActivity_ViewBinding;
+
+public class PrizeTickInputAccountRecordActivity_ViewBinding<T extends PrizeTickInputAccountRecordActivity> extends BaseRefreshActivity_ViewBinding<T> {
+  public PrizeTickInputAccountRecordActivity_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    super.unbind();
+
+    target.recyclerView = null;
+  }
+}
