@@ -35,8 +35,6 @@ public class StoreDetailActivity extends BaseActivity {
         storeDetailFragment = (StoreDetailFragment) getSupportFragmentManager().findFragmentById(R.id.store_detail_fragment);
         storeDetailFragment.setStoreId(storeId);
         storeDetailFragment.setActivity(true);
-        // The fragment of the layout has loaded before this runs, so it loads again for storeId.
-        storeDetailFragment.refreshData();
     }
 
     @Override protected void initData() {

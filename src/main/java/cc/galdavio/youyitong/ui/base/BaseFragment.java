@@ -18,8 +18,9 @@ import com.rallaria.router.RouterHelper;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 /**
- * Base of the fragments. onCreateView inflates getLayout(); onViewCreated binds the views and then
- * calls initView and initData.
+ * Base of the fragments. onCreateView inflates getLayout(); onViewCreated binds the views and calls
+ * initView; initData runs when the fragment first resumes with its view, after the host Activity
+ * has set it up (a fragment of the host's layout is created before the host's initView runs).
  */
 public abstract class BaseFragment extends RxFragment {
 
@@ -29,6 +30,7 @@ public abstract class BaseFragment extends RxFragment {
     protected Activity mContext;
 
     private Unbinder unbinder;
+    private boolean dataLoaded;
 
     @Override
     public void onAttach(Context context) {
@@ -47,12 +49,21 @@ public abstract class BaseFragment extends RxFragment {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         initView(view, savedInstanceState);
-        initData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!dataLoaded) {
+            dataLoaded = true;
+            initData();
+        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        dataLoaded = false;
         unbinder.unbind();
     }
 
