@@ -50,7 +50,7 @@ import javax.imageio.ImageIO;
 public final class StandInServer {
 
     /** The handler classes; their @Route methods make the route table. */
-    static final Class<?>[] HANDLERS = {AccountApi.class, StartChainApi.class, CoinPayApi.class, LegacyGameApi.class, CardsApi.class, StoresApi.class, GamesApi.class, OrdersApi.class, MachinesApi.class, HomeApi.class, PointsApi.class};
+    static final Class<?>[] HANDLERS = {AccountApi.class, StartChainApi.class, CoinPayApi.class, LegacyGameApi.class, CardsApi.class, StoresApi.class, GamesApi.class, OrdersApi.class, MachinesApi.class, HomeApi.class, PointsApi.class, Old1Api.class, Old2Api.class, Old3Api.class};
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -177,6 +177,12 @@ public final class StandInServer {
                 System.out.println("[standin] UNKNOWN " + ex.getRequestMethod() + " " + ex.getRequestURI() + " " + params);
                 JsonObject err = envelope(path, 404, "没有这个接口: " + path);
                 send(ex, 404, "application/json; charset=utf-8", GSON.toJson(err).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.contains(".php/") && "POST".equals(ex.getRequestMethod()) && !params.containsKey("equipment")) {
+                // the droidparts layer sends the device id (equipment) with every form it posts
+                send(ex, 200, "application/json; charset=utf-8",
+                        GSON.toJson(envelope(path, 1, "缺少设备号")).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JsonObject out;

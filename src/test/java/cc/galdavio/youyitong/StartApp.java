@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import cc.galdavio.youyitong.data.UserCenter;
 
+import com.bumptech.glide.request.Request;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,10 +63,9 @@ public class StartApp {
             // screens that wait (a countdown, a delayed start) get up to five seconds of the clock
             for (int second = 0; second <= 5 && next == null; second++) {
                 if (second > 0) {
-                    // images and answers come on other threads: give them a moment of real time
-                    Thread.sleep(300);
                     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
                 }
+                settle(activity.getWindow().getDecorView());
                 show(activity, new File(screens, String.format("%02d-%s.png", n, cls.getSimpleName())), second == 0);
                 next = shadowOf(activity).getNextStartedActivity();
             }
@@ -87,6 +88,34 @@ public class StartApp {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Images and answers come on other threads: runs the main looper in real time until the screen
+     * has no image loading (Glide keeps a view's request in its tag) and its texts stayed the same
+     * for 0.2 s, at most 10 s.
+     */
+    private static void settle(View root) throws InterruptedException {
+        String before = null;
+        for (int i = 0, still = 0; i < 500 && still < 10; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            String now = texts(root, new StringBuilder()).toString();
+            still = now.equals(before) && !loadingImage(root) ? still + 1 : 0;
+            before = now;
+        }
+    }
+
+    private static boolean loadingImage(View view) {
+        if (view.isShown() && view.getTag() instanceof Request && ((Request) view.getTag()).isRunning()) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (loadingImage(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static void show(Activity activity, File png, boolean printTexts) throws Exception {
         View root = activity.getWindow().getDecorView();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
@@ -98,21 +127,23 @@ public class StartApp {
         }
         if (printTexts) {
             System.out.println("== " + activity.getClass().getSimpleName() + " (" + png + ")");
-            printTexts(root);
+            System.out.print(texts(root, new StringBuilder()));
         }
     }
 
-    private static void printTexts(View view) {
+    /** The visible texts under the view, a line each. */
+    private static StringBuilder texts(View view, StringBuilder out) {
         if (!view.isShown()) {
-            return;
+            return out;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("   " + ((TextView) view).getText());
+            out.append("   ").append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
+                texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+        return out;
     }
 }

@@ -58,9 +58,9 @@ public class RouterTest {
         Router.register(new RouterInitializer() {
             @Override
             public void init(Map<String, Class<? extends Activity>> routerMap) {
+                // made-up keys: the app's own keys keep the app's screens (Router's table outlives this class)
                 routerMap.put("test_link", LinkActivity.class);
-                // the key ActivityInformationActivityHelper passes
-                routerMap.put("store_information", StoreActivity.class);
+                routerMap.put("test_store", StoreActivity.class);
             }
         });
         host = Robolectric.buildActivity(HostActivity.class).setup().get();
@@ -81,7 +81,9 @@ public class RouterTest {
 
     @Test
     public void helperStartsClassOfItsKeyWithExtras() {
-        RouterHelper.getActivityInformationActivityHelper().withStoreId(7).start(host);
+        ActivityHelper helper = new ActivityHelper("test_store");
+        helper.put("storeId", 7);
+        helper.start(host);
 
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(StoreActivity.class.getName(), intent.getComponent().getClassName());
@@ -93,8 +95,7 @@ public class RouterTest {
     public void unknownKeyStartsNothing() {
         Router.startActivity(host, "youyibao://no_such_key?a=1");
         Router.startActivity(host, "https://example.com/page");
-        // "qr_scan" is not in this test's table
-        RouterHelper.getQRScanActivityHelper().startForResult(host, 1012);
+        new ActivityHelper("no_such_key").startForResult(host, 1012);
 
         assertNull(shadowOf(host).getNextStartedActivity());
     }

@@ -63,6 +63,8 @@ public class ArticleApi extends BaseApi {
     public String storeInformationList(int categoryId, int storeId, int page, int num) throws HTTPException {
         HashMap<String, String> params = new HashMap<>();
         params.put("equipment", equipment);
+        params.put("categoryId", String.valueOf(categoryId));
+        params.put("storeId", String.valueOf(storeId));
         params.put("page", String.valueOf(page));
         params.put("num", String.valueOf(num));
         return post(STORE_INFORMATION_LIST_API, params).body.toString();

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import cc.galdavio.youyitong.R;
-import cc.galdavio.youyitong.adapter.StoreAdapter;
+import cc.galdavio.youyitong.adapter.StoreListAdapter;
 import cc.galdavio.youyitong.api.result.SearchStoreResult;
 import cc.galdavio.youyitong.api.result.entity.StoreItem;
 import cc.galdavio.youyitong.api.task.SearchStoreAsyncTask;
@@ -37,7 +37,7 @@ public class ChainStoreActivity extends BasePullRefreshListActivity implements A
 	private String name;
 	@InjectView(id = R.id.tv_brand_name)
 	private TextView mTvBrandName;
-	private StoreAdapter adapter;
+	private StoreListAdapter adapter;
 
 	public static Intent getIntent(Context ctx, int brandId, String name) {
 		Intent intent = new Intent(ctx, ChainStoreActivity.class);
@@ -95,7 +95,7 @@ public class ChainStoreActivity extends BasePullRefreshListActivity implements A
 					// A refresh replaces the adapter; load-more appends to the existing one, which
 					// therefore must have been set by an earlier refresh.
 					if (isRefresh()) {
-						adapter = new StoreAdapter(mActivity, result.list);
+						adapter = new StoreListAdapter(mActivity, result.list);
 						getListView().setAdapter(adapter);
 					} else if (isLoadMore()) {
 						adapter.addItems(result.list);

@@ -52,9 +52,9 @@ public class ChoosePhoto extends CustomTitleBarActivity implements View.OnClickL
 
 	@InjectBundleExtra(key = "extra_needCrop")
 	private boolean needCrop;
-	@InjectBundleExtra(key = "extra_width")
+	@InjectBundleExtra(key = "extra_width", optional = true)
 	private int width;
-	@InjectBundleExtra(key = "extra_height")
+	@InjectBundleExtra(key = "extra_height", optional = true)
 	private int height;
 
 	public static final int PHOTO_CROP = 1003;

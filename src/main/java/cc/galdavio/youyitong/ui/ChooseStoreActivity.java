@@ -1,5 +1,6 @@
 package cc.galdavio.youyitong.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -46,6 +47,16 @@ import rx.schedulers.Schedulers;
  */
 @RouterActivity("choose_store")
 public class ChooseStoreActivity extends BaseToolBarActivity implements TextWatcher {
+
+    /** The way in of the older screens. */
+    public static Intent getIntent(Context ctx) {
+        return new Intent(ctx, ChooseStoreActivity.class);
+    }
+
+    /** The way in of the older start screen; its flag has no use on this screen. */
+    public static Intent getIntent(Context ctx, boolean canBack) {
+        return getIntent(ctx);
+    }
 
     @RouterField("chooseByStoreId")
     private int storeId;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cc.galdavio.youyitong.R;
-import cc.galdavio.youyitong.adapter.StoreAdapter;
+import cc.galdavio.youyitong.adapter.StoreListAdapter;
 import cc.galdavio.youyitong.api.result.SearchStoreResult;
 import cc.galdavio.youyitong.api.result.entity.StoreItem;
 import cc.galdavio.youyitong.api.task.SearchStoreAsyncTask;
@@ -21,7 +21,7 @@ import org.droidparts.concurrent.task.AsyncTaskResultListener;
  */
 public class CityStoreActivity extends BasePullRefreshListActivity implements AdapterView.OnItemClickListener {
 
-    private StoreAdapter adapter;
+    private StoreListAdapter adapter;
 
     /**
      * An int field, so it stays 0 when no area id is supplied.
@@ -74,7 +74,7 @@ public class CityStoreActivity extends BasePullRefreshListActivity implements Ad
                     stopRefreshOrLoadMore();
                     // A result that arrives in neither refresh nor load-more state is dropped.
                     if (isRefresh()) {
-                        adapter = new StoreAdapter(mActivity, result.list);
+                        adapter = new StoreListAdapter(mActivity, result.list);
                         getListView().setAdapter(adapter);
                     } else if (isLoadMore()) {
                         adapter.addItems(result.list);

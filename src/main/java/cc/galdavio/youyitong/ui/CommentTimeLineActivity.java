@@ -36,7 +36,7 @@ public class CommentTimeLineActivity extends CustomTitleBarActivity implements V
      */
     @InjectBundleExtra(key = "extra_time_line_id")
     private int timeLineId;
-    @InjectBundleExtra(key = "extra_comment_id")
+    @InjectBundleExtra(key = "extra_comment_id", optional = true)
     private int commentId;
 
     @InjectView(id = R.id.emoj_panel)

@@ -1,5 +1,7 @@
 package cc.galdavio.youyitong.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 
@@ -18,6 +20,11 @@ import java.util.ArrayList;
 
 @RouterActivity("login")
 public class LoginActivity extends BaseToolBarTabActivity {
+
+    /** The way in of the older screens. */
+    public static Intent getIntent(Context ctx) {
+        return new Intent(ctx, LoginActivity.class);
+    }
 
     @Override
     public void setTab() {

@@ -1,5 +1,6 @@
 package cc.galdavio.youyitong.ui;
 
+import android.content.Context;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -94,6 +95,11 @@ public class MainActivity extends BaseTabMainActivity {
      */
     public static boolean isActive;
     private ShakeUtils mShakeUtils;
+
+    /** The way in of the older screens. */
+    public static Intent getIntent(Context ctx) {
+        return new Intent(ctx, MainActivity.class);
+    }
 
     @Override
     public void setTab() {

@@ -1,5 +1,7 @@
 package cc.galdavio.youyitong.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import butterknife.BindView;
@@ -10,6 +12,7 @@ import cc.galdavio.youyitong.R;
 import cc.galdavio.youyitong.api.ApiInterface;
 import cc.galdavio.youyitong.api.HttpResultFunc;
 import cc.galdavio.youyitong.api.RetrofitWrapper;
+import cc.galdavio.youyitong.api.result.entity.MessageItemEntity;
 import cc.galdavio.youyitong.data.UserCenter;
 import cc.galdavio.youyitong.dsbridge.DWebView;
 import cc.galdavio.youyitong.model.MessageDetailEntity;
@@ -29,6 +32,13 @@ import rx.schedulers.Schedulers;
  */
 @RouterActivity("message_detail")
 public class MessageDetailActivity extends BaseToolBarActivity {
+
+    /** The way in of the older message list: its system messages are the messages of this screen. */
+    public static Intent getIntent(Context ctx, MessageItemEntity item) {
+        Intent intent = new Intent(ctx, MessageDetailActivity.class);
+        intent.putExtra("messageId", Integer.parseInt(item.noticeId));
+        return intent;
+    }
 
     @BindView(R.id.web_view)
     DWebView webView;

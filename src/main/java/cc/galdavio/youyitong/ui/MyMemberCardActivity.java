@@ -1,5 +1,6 @@
 package cc.galdavio.youyitong.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -45,6 +46,11 @@ import rx.schedulers.Schedulers;
 
 @RouterActivity("my_member_card")
 public class MyMemberCardActivity extends BaseToolBarActivity {
+
+    /** The way in of the older screens. */
+    public static Intent getIntent(Context ctx) {
+        return new Intent(ctx, MyMemberCardActivity.class);
+    }
 
 
     @BindView(R.id.rcv_member_cark)

@@ -1,5 +1,7 @@
 package cc.galdavio.youyitong.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -21,6 +23,11 @@ import java.util.List;
 
 @RouterActivity("my_package")
 public class MyPackageActivity extends BaseToolBarActivity {
+
+    /** The way in of the older screens. */
+    public static Intent getIntent(Context ctx) {
+        return new Intent(ctx, MyPackageActivity.class);
+    }
 
     @BindView(R.id.tl_my_package)
     TabLayout tlMyPackage;

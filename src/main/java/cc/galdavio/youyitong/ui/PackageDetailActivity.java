@@ -1,5 +1,7 @@
 package cc.galdavio.youyitong.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
@@ -102,6 +104,16 @@ public class PackageDetailActivity extends BaseToolBarActivity {
     private int storeId;
     @RouterField("packageId")
     private int packageId;
+
+    /**
+     * The way in of the older screens: the page of the package goodsId. Whether it is on flash
+     * sale comes with the package's data.
+     */
+    public static Intent getIntent(Context ctx, int goodsId, boolean isSeckill) {
+        Intent intent = new Intent(ctx, PackageDetailActivity.class);
+        intent.putExtra("packageId", goodsId);
+        return intent;
+    }
 
     /**
      * Starts as an empty entity so share and banner clicks before the first response do not hit a

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import cc.galdavio.youyitong.R;
 import cc.galdavio.youyitong.adapter.GameAdapter;
 import cc.galdavio.youyitong.api.result.GameListResult;
-import cc.galdavio.youyitong.api.result.entity.StoreItem;
+import cc.galdavio.youyitong.api.result.entity.GameItemEntity;
 import cc.galdavio.youyitong.api.task.BaseAsyncTaskResultListener;
 import cc.galdavio.youyitong.api.task.GameListAsyncTask;
 import cc.galdavio.youyitong.ui.base.CustomTitleBarActivity;
@@ -21,7 +21,7 @@ import org.droidparts.annotation.inject.InjectView;
 import org.droidparts.util.Strings;
 
 /**
- * Search screen that lists games for a keyword; tapping a row opens that store's detail page.
+ * Search screen that lists games for a keyword; tapping a row opens that game's detail page.
  */
 public class SearchGameActivity extends CustomTitleBarActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
@@ -94,9 +94,7 @@ public class SearchGameActivity extends CustomTitleBarActivity implements View.O
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Rows must hold StoreItem objects; any other item type makes this cast throw
-		// ClassCastException.
-		StoreItem storeItem = (StoreItem) parent.getItemAtPosition(position);
-		startActivity(StoreDetailActivity.getIntent(mActivity, storeItem.storeId));
+		GameItemEntity gameItem = (GameItemEntity) parent.getItemAtPosition(position);
+		startActivity(GameDetailActivity.getIntent(mActivity, gameItem.gameId));
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import cc.galdavio.youyitong.R;
-import cc.galdavio.youyitong.adapter.StoreAdapter;
+import cc.galdavio.youyitong.adapter.StoreListAdapter;
 import cc.galdavio.youyitong.api.result.SearchStoreResult;
 import cc.galdavio.youyitong.api.result.entity.StoreItem;
 import cc.galdavio.youyitong.api.task.SearchStoreAsyncTask;
@@ -35,7 +35,7 @@ public class SearchStoreActivity extends CustomTitleBarActivity implements View.
 	@InjectView(id = R.id.btn_search, click = true)
 	private Button mBtnSearch;
 
-	private StoreAdapter adapter;
+	private StoreListAdapter adapter;
 
 	public static Intent getIntent(Context ctx) {
 		Intent intent = new Intent(ctx, SearchStoreActivity.class);
@@ -77,7 +77,7 @@ public class SearchStoreActivity extends CustomTitleBarActivity implements View.
 						dismissMessage();
 						// Each search replaces the adapter, so results from earlier searches are
 						// dropped.
-						adapter = new StoreAdapter(mActivity, result.list);
+						adapter = new StoreListAdapter(mActivity, result.list);
 						mListView.setAdapter(adapter);
 					} else {
 						showInfoMessage(result.getRetString());

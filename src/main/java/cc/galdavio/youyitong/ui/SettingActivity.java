@@ -1,6 +1,7 @@
 package cc.galdavio.youyitong.ui;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -35,6 +36,12 @@ import rx.schedulers.Schedulers;
 
 @RouterActivity("setting")
 public class SettingActivity extends BaseToolBarActivity {
+
+    /** The way in of the older screens. */
+    public static Intent getIntent(Context ctx) {
+        return new Intent(ctx, SettingActivity.class);
+    }
+
     @BindView(R.id.tv_version)
     TextView tvVersion;
     @BindView(R.id.tv_catch_size)

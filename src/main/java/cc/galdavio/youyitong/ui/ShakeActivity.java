@@ -1,5 +1,7 @@
 package cc.galdavio.youyitong.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
@@ -29,6 +31,12 @@ import rx.schedulers.Schedulers;
  */
 @RouterActivity("shake")
 public class ShakeActivity extends BaseToolBarActivity implements ShakeUtils.OnShakeListener {
+
+    /** The way in of the older "more" page. */
+    public static void luanch(Activity activity) {
+        activity.startActivity(new Intent(activity, ShakeActivity.class));
+    }
+
     @BindView(R.id.iv_shake_phone)
     ImageView ivShakePhone;
     @BindView(R.id.content_view)

@@ -1,5 +1,6 @@
 package cc.galdavio.youyitong.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -26,6 +27,13 @@ public class StoreDetailActivity extends BaseActivity {
     private StoreDetailFragment storeDetailFragment;
 
     @RouterField("storeId") int storeId;
+
+    /** The way in of the older screens: the page of the store storeId. */
+    public static Intent getIntent(Context ctx, int storeId) {
+        Intent intent = new Intent(ctx, StoreDetailActivity.class);
+        intent.putExtra("storeId", storeId);
+        return intent;
+    }
 
     @Override protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);

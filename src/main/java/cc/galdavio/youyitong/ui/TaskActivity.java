@@ -1,5 +1,7 @@
 package cc.galdavio.youyitong.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -20,6 +22,7 @@ import cc.galdavio.youyitong.R;
 import cc.galdavio.youyitong.api.ApiInterface;
 import cc.galdavio.youyitong.api.HttpResultFunc;
 import cc.galdavio.youyitong.api.RetrofitWrapper;
+import cc.galdavio.youyitong.api.result.entity.FuncSwitchDataEntity;
 import cc.galdavio.youyitong.data.UserCenter;
 import cc.galdavio.youyitong.event.UpdataStatusEvent;
 import cc.galdavio.youyitong.model.IntegralTaskEntity;
@@ -44,6 +47,12 @@ import rx.schedulers.Schedulers;
  */
 @RouterActivity("task")
 public class TaskActivity extends BaseToolBarActivity {
+
+    /** The way in of the older store home; this screen reads the tasks from the server. */
+    public static Intent getIntent(Context ctx, FuncSwitchDataEntity switches) {
+        return new Intent(ctx, TaskActivity.class);
+    }
+
     @BindView(R.id.tv_login_title)
     TextView tvLoginTitle;
     @BindView(R.id.tv_login_integral)

@@ -21,7 +21,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 public class ZoomPhotoActivity extends CustomTitleBarActivity {
 	@InjectDependency
 	protected ImageFetcher imageFetcher;
-	@InjectBundleExtra(key = "extra_url")
+	@InjectBundleExtra(key = "extra_url", optional = true)
 	private String url;
 	@InjectView(id = R.id.iv_photo)
 	private ImageView ivPhoto;

@@ -40,7 +40,6 @@ public class PushTest {
 
     @Before
     public void start() {
-        HomeTestKit.routes("main", MainActivity.class, "near_activity", NearActivityActivity.class);
         EventBus.getDefault().register(this);
     }
 
@@ -78,7 +77,6 @@ public class PushTest {
         RuanjieJPushReceiver receiver = new RuanjieJPushReceiver();
         receiver.onReceive(app, push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":\"activity\"}"));
         assertEquals(1, refreshes);
-        HomeTestKit.routes("login");
         HomeTestKit.opens(null, "login", () -> receiver.onReceive(app, push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"message\"}")));
         UserCenter.getInstance().setToken("t");
         HomeTestKit.opens(null, "message_center", () -> receiver.onReceive(app, push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"message\"}")));

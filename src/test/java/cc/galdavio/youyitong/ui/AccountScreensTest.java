@@ -40,9 +40,7 @@ import cc.galdavio.youyitong.ui.fragment.PasswordLoginFragment;
 import cc.galdavio.youyitong.ui.fragment.SmsLoginFragment;
 
 import com.google.gson.JsonObject;
-import com.rallaria.router.Router;
 import com.rallaria.router.RouterHelper;
-import com.rallaria.router.RouterInitializer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,7 +63,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -82,7 +79,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
-    public static class WebScreen extends Activity {
+    /** A screen the feedback page is opened from. */
+    public static class Host extends Activity {
     }
 
     /** Holds the Me tab as MainActivity's fourth tab does. */
@@ -152,22 +150,6 @@ public class AccountScreensTest {
         UserCenter.getInstance().setHost(server.baseUrl());
         UserCenter.getInstance().logout();
         EventBus.getDefault().register(this);
-        Router.register(new RouterInitializer() {
-            @Override
-            public void init(Map<String, Class<? extends Activity>> map) {
-                map.put("login", LoginActivity.class);
-                map.put("update_password_sms", AlterPasswordActivity.class);
-                map.put("update_password", AlterSettingPasswordActivity.class);
-                map.put("set_password", SettingPasswordActivity.class);
-                map.put("account_manager", AccountManagerActivity.class);
-                map.put("update_nick_name", AlterNameActivity.class);
-                map.put("update_mobile", AlterMobileActivity.class);
-                map.put("setting", SettingActivity.class);
-                map.put("about", AboutActivity.class);
-                map.put("feedback", FeedBackActivity.class);
-                map.put("web_detail", WebScreen.class);
-            }
-        });
     }
 
     @After
@@ -210,6 +192,7 @@ public class AccountScreensTest {
 
         click(form, R.id.tv_user_agreement);
         Intent agreement = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebDetailActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals("用户协议", agreement.getStringExtra("title"));
         assertEquals(Constant.USER_AGREEMENT_URL, agreement.getStringExtra("url"));
 
@@ -320,7 +303,7 @@ public class AccountScreensTest {
         View me = fragment(controller.get(), MemberFragment.class).getView();
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_login).getVisibility());
         click(me, R.id.tv_login);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        LoginActivity login = follow(LoginActivity.class, shadowOf(controller.get()).getNextStartedActivity());
         View form = fragment(login, PasswordLoginFragment.class).getView();
         type(form, R.id.edt_mobile, "13800000001");
         type(form, R.id.edt_password, "123456");
@@ -441,7 +424,7 @@ public class AccountScreensTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(fragment(login, PasswordLoginFragment.class).getView(), R.id.tv_forgot);
         Intent next = shadowOf(login).getNextStartedActivity();
-        AlterPasswordActivity verify = Robolectric.buildActivity(AlterPasswordActivity.class, next).setup().get();
+        AlterPasswordActivity verify = follow(AlterPasswordActivity.class, next);
         View root = verify.findViewById(android.R.id.content);
         type(root, R.id.et_alter_password_phone, "13800000001");
         click(root, R.id.btn_send_sms);
@@ -456,7 +439,7 @@ public class AccountScreensTest {
 
         next = shadowOf(verify).getNextStartedActivity();
         assertEquals("13800000001", next.getStringExtra("mobile"));
-        AlterSettingPasswordActivity reset = Robolectric.buildActivity(AlterSettingPasswordActivity.class, next).setup().get();
+        AlterSettingPasswordActivity reset = follow(AlterSettingPasswordActivity.class, next);
         root = reset.findViewById(android.R.id.content);
         click(root, R.id.bt_setting_password);
         assertEquals("密码不能为空", toast());
@@ -484,8 +467,7 @@ public class AccountScreensTest {
         assertEquals(FeedBackActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         click(root, R.id.tv_setting_about_us);
         Intent about = shadowOf(settings).getNextStartedActivity();
-        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
-        AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        AboutActivity aboutScreen = follow(AboutActivity.class, about);
         assertEquals("V1.0", text(aboutScreen.findViewById(android.R.id.content), R.id.tv_about_version));
 
         click(root, R.id.tv_setting_uddate);
@@ -583,9 +565,9 @@ public class AccountScreensTest {
 
     @Test
     public void feedbackOnAStoreNamesTheStore() {
-        Activity host = Robolectric.buildActivity(WebScreen.class).setup().get();
+        Activity host = Robolectric.buildActivity(Host.class).setup().get();
         RouterHelper.getFeedBackActivityHelper().withStoreId(2).start(host);
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        FeedBackActivity feedback = follow(FeedBackActivity.class, shadowOf(host).getNextStartedActivity());
         View root = feedback.findViewById(android.R.id.content);
         type(root, R.id.edt_contact, "13800000009");
         type(root, R.id.edt_content, "店里空调太冷");
@@ -597,7 +579,7 @@ public class AccountScreensTest {
         assertEquals(0, sent.get("pictures").getAsInt());
 
         RouterHelper.getFeedBackActivityHelper().withStoreId(99).start(host);
-        feedback = Robolectric.buildActivity(FeedBackActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        feedback = follow(FeedBackActivity.class, shadowOf(host).getNextStartedActivity());
         root = feedback.findViewById(android.R.id.content);
         type(root, R.id.edt_contact, "13800000009");
         type(root, R.id.edt_content, "?");
@@ -606,6 +588,12 @@ public class AccountScreensTest {
     }
 
     // ---- helpers ----
+
+    /** Opens the screen a route started, which must be of the given class. */
+    private static <T extends Activity> T follow(Class<T> cls, Intent started) {
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, started).setup().get();
+    }
 
     /** Logs the user in as the app keeps a login: token and user info in UserCenter. */
     private void loginAs(int id) {

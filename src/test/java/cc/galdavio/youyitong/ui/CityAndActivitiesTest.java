@@ -26,7 +26,7 @@ import standin.StandInServer;
 import standin.World;
 
 import static cc.galdavio.youyitong.ui.HomeTestKit.await;
-import static cc.galdavio.youyitong.ui.HomeTestKit.next;
+import static cc.galdavio.youyitong.ui.HomeTestKit.opens;
 import static cc.galdavio.youyitong.ui.HomeTestKit.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +47,6 @@ public class CityAndActivitiesTest {
     @Before
     public void start() throws Exception {
         server = HomeTestKit.server();
-        HomeTestKit.routes("web_detail", WebDetailActivity.class);
         EventBus.getDefault().register(this);
     }
 
@@ -92,8 +91,7 @@ public class CityAndActivitiesTest {
         await(() -> list.getChildCount() == 3);
         assertEquals("极速赛车挑战赛", text(list.getChildAt(0), R.id.tv_name));
         assertEquals("320", text(list.getChildAt(0), R.id.tv_look_count));
-        tap(list, 0);
-        Intent page = next(near);
+        Intent page = opens(near, "web_detail", () -> tap(list, 0));
         WebDetailActivity detail = Robolectric.buildActivity(WebDetailActivity.class, page).setup().get();
         assertEquals("极速赛车挑战赛", ((TextView) detail.findViewById(R.id.tv_toolbar_title)).getText().toString());
         assertEquals(server.baseUrl() + "page/activity/1", ((WebView) detail.findViewById(R.id.web_view)).getUrl());
@@ -107,8 +105,7 @@ public class CityAndActivitiesTest {
         ActivityInformationActivity news = Robolectric.buildActivity(ActivityInformationActivity.class, intent).setup().get();
         final RecyclerView list = news.findViewById(R.id.recycler_view);
         await(() -> list.getChildCount() == 3);
-        tap(list, 1);
-        Intent page = next(news);
+        Intent page = opens(news, "web_detail", () -> tap(list, 1));
         assertEquals("资讯详细", page.getStringExtra("title"));
         assertEquals(server.baseUrl() + "page/activity/2", page.getStringExtra("url"));
         intent = new Intent().putExtra("link", server.baseUrl() + "page/news/1");

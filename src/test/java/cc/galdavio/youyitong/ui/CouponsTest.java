@@ -152,6 +152,7 @@ public class CouponsTest {
         awaitText(store, R.id.tv_price, "折扣：8.5折");
         click(store, R.id.btn_examine_store);
         Intent stores = shadowOf(store).getNextStartedActivity();
+        assertEquals(StoreApplyActivity.class.getName(), stores.getComponent().getClassName());
         assertEquals("2", stores.getStringExtra("couponId"));
     }
 
@@ -218,7 +219,7 @@ public class CouponsTest {
         // logged out, claiming asks for a login first
         UserCenter.getInstance().setToken("");
         tapChild(list, 1, R.id.btn_get);
-        assertEquals(OrdersTest.Elsewhere.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- helpers ----

@@ -24,8 +24,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.rallaria.router.Router;
-import com.rallaria.router.RouterInitializer;
+import com.rallaria.router.AptRouterInitializer;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -33,6 +32,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -45,11 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the tests of the main screen, its tabs and their pages share. */
 public final class HomeTestKit {
 
-    /** Stands for a screen of another issue that a route opens. */
+    /** A plain screen (no route opens it: routes go to the app's screens). */
     public static class Elsewhere extends Activity {
     }
 
-    /** Stands for the screen of the one route key a test expects. */
+    /** A plain screen (no route opens it: routes go to the app's screens). */
     public static class Expected extends Activity {
     }
 
@@ -139,21 +139,20 @@ public final class HomeTestKit {
         UserCenter.getInstance().setUserInfo(info);
     }
 
-    /** Route keys and the screens they open, in pairs; other keys of the list open Elsewhere. */
+    /**
+     * Registers nothing: the app's own table (AptRouterInitializer, loaded by AppContext) routes every
+     * key. Router's table is static and outlives a test class, so a test must not map a key of the
+     * app to another screen.
+     */
     public static void routes(final Object... keysAndScreens) {
-        Router.register(new RouterInitializer() {
-            @Override
-            public void init(Map<String, Class<? extends Activity>> map) {
-                for (int i = 0; i < keysAndScreens.length; i++) {
-                    String key = (String) keysAndScreens[i];
-                    if (i + 1 < keysAndScreens.length && keysAndScreens[i + 1] instanceof Class) {
-                        map.put(key, (Class<? extends Activity>) keysAndScreens[++i]);
-                    } else {
-                        map.put(key, Elsewhere.class);
-                    }
-                }
-            }
-        });
+    }
+
+    /** The screen class the app's route table gives the key. */
+    public static String screenOf(String key) {
+        Map<String, Class<? extends Activity>> table = new HashMap<>();
+        new AptRouterInitializer().init(table);
+        assertTrue(key, table.containsKey(key));
+        return table.get(key).getName();
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */
@@ -190,15 +189,10 @@ public final class HomeTestKit {
 
     /** Checks that the action opens the screen of the route key, and returns the intent. */
     public static Intent opens(Activity from, String key, Runnable action) throws InterruptedException {
-        routes(key, Expected.class);
-        try {
-            action.run();
-            Intent intent = next(from);
-            assertEquals(key, Expected.class.getName(), screen(intent));
-            return intent;
-        } finally {
-            routes(key);
-        }
+        action.run();
+        Intent intent = next(from);
+        assertEquals(key, screenOf(key), screen(intent));
+        return intent;
     }
 
     public static String screen(Intent intent) {

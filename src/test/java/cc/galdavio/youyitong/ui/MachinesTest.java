@@ -22,8 +22,6 @@ import cc.galdavio.youyitong.model.UserInfoEntity;
 import cc.galdavio.youyitong.view.MachineChoosePlaynumberDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.rallaria.router.Router;
-import com.rallaria.router.RouterInitializer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -53,19 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Machine area (arcade_area), a store's machines and a machine's detail with 投币, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MachinesTest {
-
-    /** Screens of other issues, told apart by class. */
-    public static class Login extends Activity {
-    }
-
-    public static class Recharge extends Activity {
-    }
-
-    public static class Search extends Activity {
-    }
-
-    public static class Web extends Activity {
-    }
 
     private StandInServer server;
 
@@ -85,18 +69,6 @@ public class MachinesTest {
         ServiceCityEntity city = new ServiceCityEntity();
         city.setRegion_id(1966);
         UserCenter.getInstance().setCurrentCity(city);
-        Router.register(new RouterInitializer() {
-            @Override
-            public void init(Map<String, Class<? extends Activity>> map) {
-                map.put("arcade_area", MachineActivity.class);
-                map.put("store_machine", StoreMachineActivity.class);
-                map.put("machine_detail", MachineDetailActivity.class);
-                map.put("login", Login.class);
-                map.put("coin_recharge", Recharge.class);
-                map.put("search", Search.class);
-                map.put("web_detail", Web.class);
-            }
-        });
     }
 
     @After
@@ -202,7 +174,7 @@ public class MachinesTest {
         tap(near, 1);
         assertEquals(2, next(area, MachineDetailActivity.class).getIntExtra("produceId", 0));
         click(area.findViewById(R.id.toolbar_tv_search));
-        assertEquals(3, next(area, Search.class).getIntExtra("type", 0));
+        assertEquals(3, next(area, SearchActivity.class).getIntExtra("type", 0));
     }
 
     @Test
@@ -266,7 +238,7 @@ public class MachinesTest {
         click(a.findViewById(R.id.tv_store_name));
         assertEquals(1, next(a, StoreMachineActivity.class).getIntExtra("chooseByStoreId", 0));
         click(a.findViewById(R.id.tv_play_method));
-        assertEquals(server.baseUrl() + "page/machine/1/guide", next(a, Web.class).getStringExtra("url"));
+        assertEquals(server.baseUrl() + "page/machine/1/guide", next(a, WebDetailActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -278,7 +250,7 @@ public class MachinesTest {
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("游币不足，是否充值?", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
         click(offer.getButton(AlertDialog.BUTTON_POSITIVE));
-        next(a, Recharge.class);
+        next(a, CoinRechargeActivity.class);
         assertEquals(0, server.world().userById(2).coin);
     }
 
@@ -286,7 +258,7 @@ public class MachinesTest {
     public void coinButtonNeedsLoginAndAScannedOnlineMachine() throws Exception {
         MachineDetailActivity a = detail(1, "SN1001");
         assertNull(coin(a));
-        next(a, Login.class);
+        next(a, LoginActivity.class);
 
         // from a list (no serial number) there is no machine to pay
         assertEquals(View.GONE, detail(1, null).findViewById(R.id.ll_bottom).getVisibility());

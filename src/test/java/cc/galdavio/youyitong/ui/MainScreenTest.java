@@ -32,6 +32,7 @@ import standin.StandInServer;
 
 import static cc.galdavio.youyitong.ui.HomeTestKit.await;
 import static cc.galdavio.youyitong.ui.HomeTestKit.next;
+import static cc.galdavio.youyitong.ui.HomeTestKit.opens;
 import static cc.galdavio.youyitong.ui.HomeTestKit.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,8 +51,6 @@ public class MainScreenTest {
     @Before
     public void start() throws Exception {
         server = HomeTestKit.server();
-        HomeTestKit.routes("near_activity", NearActivityActivity.class, "web_mall", WebMallActivity.class, "login",
-                "ACTIVITY_MACHINESTATUS", "ACTIVITY_COINPAY", "ACTIVITY_LOCALGIVECOIN");
     }
 
     @After
@@ -116,17 +115,16 @@ public class MainScreenTest {
         MainActivity main = open();
         main.onActivityResult(1012, Activity.RESULT_OK, scanned("youyibao://near_activity"));
         assertEquals(NearActivityActivity.class.getName(), screen(next(main)));
-        main.onActivityResult(1012, Activity.RESULT_OK, scanned("webmall_youyibao://pubkey=abc"));
-        assertEquals("webmall_youyibao://pubkey=abc", next(main).getStringExtra("webPubkey"));
+        assertEquals("webmall_youyibao://pubkey=abc", opens(main, "web_mall",
+                () -> main.onActivityResult(1012, Activity.RESULT_OK, scanned("webmall_youyibao://pubkey=abc"))).getStringExtra("webPubkey"));
         // an http code is asked for its target: here qr/a1 answers youyibao://near_activity
         main.onActivityResult(1012, Activity.RESULT_OK, scanned(server.baseUrl() + "qr/a1"));
         assertEquals(NearActivityActivity.class.getName(), screen(next(main)));
         main.onActivityResult(1012, Activity.RESULT_OK, scanned("hello"));
         assertEquals("二维码不规范,请检查二维码！", HomeTestKit.toast());
         // a machine code needs a login first
-        main.onActivityResult(1012, Activity.RESULT_OK, scanned("http://m.example/?gn=1&sn=SN1001"));
+        opens(main, "login", () -> main.onActivityResult(1012, Activity.RESULT_OK, scanned("http://m.example/?gn=1&sn=SN1001")));
         assertEquals("请先登录", HomeTestKit.toast());
-        assertEquals(HomeTestKit.Elsewhere.class.getName(), screen(next(main)));
     }
 
     @Test
@@ -134,11 +132,11 @@ public class MainScreenTest {
         HomeTestKit.login(server, 1);
         MainActivity main = open();
         // SN2001 is offline: the state screen gets the state the server computed
-        main.onActivityResult(1012, Activity.RESULT_OK, scanned("http://m.example/?gn=1&sn=SN2001"));
-        assertTrue(next(main).getStringExtra("machineStatusEntityStr").contains("\"state\":-1"));
+        assertTrue(opens(main, "ACTIVITY_MACHINESTATUS", () -> main.onActivityResult(1012, Activity.RESULT_OK,
+                scanned("http://m.example/?gn=1&sn=SN2001"))).getStringExtra("machineStatusEntityStr").contains("\"state\":-1"));
         // the coin-pay scanner (2333): SN1001 is free and paid with coins
-        main.onActivityResult(2333, Activity.RESULT_OK, scanned("http://m.example/?gn=1&sn=SN1001"));
-        assertEquals("SN1001", next(main).getStringExtra("serial_no"));
+        assertEquals("SN1001", opens(main, "ACTIVITY_COINPAY", () -> main.onActivityResult(2333, Activity.RESULT_OK,
+                scanned("http://m.example/?gn=1&sn=SN1001"))).getStringExtra("serial_no"));
     }
 
     @Test

@@ -18,7 +18,6 @@ import cc.galdavio.youyitong.model.UserInfoEntity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
-import com.rallaria.router.Router;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,14 +46,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Member cards and their packages, as user 1 (13800000001) of the stand-in server. Screens of other
- * issues (store chooser, order confirmation) are checked by the route key and extras they get.
+ * issues (store chooser, order confirmation) are checked by the class their route opens and the extras they get.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardTest {
-
-    /** Stands for the screens of other issues in the route table. */
-    public static class Elsewhere extends Activity {
-    }
 
     private StandInServer server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -69,18 +64,6 @@ public class MemberCardTest {
         info.setMobile(user.mobile);
         UserCenter.getInstance().setUserInfo(info);
         UserCenter.getInstance().setToken(server.world().login(user));
-        Router.register(map -> {
-            map.put("my_member_card", MyMemberCardActivity.class);
-            map.put("add_member_cark", AddMemberCardActivity.class);
-            map.put("member_card_detail", MemberCardDetailActivity.class);
-            map.put("integral_rolloff", IntegralRollOffActivity.class);
-            map.put("lottery_tichet_rolloff", LotteryTicketRollOffAvtivity.class);
-            map.put("member_card_package", MemberCarkPackageActivity.class);
-            map.put("member_card_package_detail", MemberPackageDetailActivity.class);
-            map.put("member_card_buy_record", MemberCarkRecord.class);
-            map.put("choose_store", Elsewhere.class);
-            map.put("confirm_order", Elsewhere.class);
-        });
     }
 
     @After
@@ -251,6 +234,7 @@ public class MemberCardTest {
         assertEquals("￥200.0", text(row(list, 1), R.id.tv_member_cark_package_item_price));
         tap(list, 1, false);
         Intent direct = shadowOf(packages).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), direct.getComponent().getClassName());
         assertEquals(302, direct.getIntExtra("goodsId", 0));
         assertEquals("880100012", direct.getStringExtra("memberCardNum"));
 
@@ -280,7 +264,7 @@ public class MemberCardTest {
 
         click(pkg, R.id.btn_buy);
         Intent order = shadowOf(pkg).getNextStartedActivity();
-        assertEquals(Elsewhere.class.getName(), order.getComponent().getClassName());
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(301, order.getIntExtra("goodsId", 0));
         assertEquals(3, order.getIntExtra("goodsType", 0));
         assertEquals(1, order.getIntExtra("storeid", 0));
@@ -314,17 +298,19 @@ public class MemberCardTest {
 
     // ---- helpers ----
 
+    /** Opens the screen from the intent; one a screen started must be of the class its route names. */
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent() == null ? cls.getName() : intent.getComponent().getClassName());
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         opened.add(c);
         return c.get();
     }
 
-    /** The store chooser (another issue's screen) is opened by its key and answers with result code 1. */
+    /** The store chooser (another issue's screen) is opened by its route and answers with result code 1. */
     private void chooseStore(AddMemberCardActivity add, int storeId, String name) {
         click(add, R.id.tv_chcked_dtore);
         Intent choose = shadowOf(add).getNextStartedActivity();
-        assertEquals(Elsewhere.class.getName(), choose.getComponent().getClassName());
+        assertEquals(ChooseStoreActivity.class.getName(), choose.getComponent().getClassName());
         assertEquals(-1, choose.getIntExtra("chooseByStoreId", 0));
         shadowOf(add).receiveResult(choose, 1, new Intent().putExtra("chooseByStoreId", storeId).putExtra("storeName", name));
         assertEquals(name, text(add, R.id.tv_store_name));

@@ -26,9 +26,7 @@ import cc.galdavio.youyitong.model.CreateOrderEntity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
-import com.rallaria.router.Router;
 import com.rallaria.router.RouterHelper;
-import com.rallaria.router.RouterInitializer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -57,14 +54,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Packages, orders, payment and game coins, as user 1 of the stand-in server (860 points, 120
- * coins). Screens of other issues are checked by the route key and extras they get.
+ * coins). Screens of other issues are checked by the class their route opens and the extras they get.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
-
-    /** Stands for the screens of other issues in the route table. */
-    public static class Elsewhere extends Activity {
-    }
 
     static StandInServer server;
     static World.User user;
@@ -80,37 +73,12 @@ public class OrdersTest {
         stopAll();
     }
 
-    /** The stand-in server with user 1 logged in, and the route table of these screens. */
+    /** The stand-in server with user 1 logged in. */
     static void startServer() throws Exception {
         server = StandInServer.start(0);
         UserCenter.getInstance().setHost(server.baseUrl());
         user = server.world().userById(1);
         UserCenter.getInstance().setToken(server.world().login(user));
-        Router.register(new RouterInitializer() {
-            @Override
-            public void init(Map<String, Class<? extends Activity>> map) {
-                map.put("package_detail", PackageDetailActivity.class);
-                map.put("confirm_order", ConfirmOrderActivity.class);
-                map.put("choose_cash_coupon", ChooseCashCouponActivity.class);
-                map.put("choose_discoupon_coupon", ChooseDiscountCouponActivity.class);
-                map.put("integral_discount", DeductionIntegralActivity.class);
-                map.put("order_payment", PaymentActivity.class);
-                map.put("payment_success", PaySuccessActivity.class);
-                map.put("payment_failure", PayFailureActivity.class);
-                map.put("member_package_order", MemberPackageOrderActivity.class);
-                map.put("my_package", MyPackageActivity.class);
-                map.put("cash_code", CashCodeActivity.class);
-                map.put("my_coupon", MyCouponActivity.class);
-                map.put("coupon_detail", CouponDetialActivity.class);
-                map.put("more_coupon", MoreCouponActivity.class);
-                map.put("my_coin", MyCoinActivity.class);
-                map.put("coin_recharge", CoinRechargeActivity.class);
-                map.put("arcade_area", Elsewhere.class);
-                map.put("store_apply", Elsewhere.class);
-                map.put("photo_brows", Elsewhere.class);
-                map.put("login", Elsewhere.class);
-            }
-        });
     }
 
     static void stopAll() {
@@ -307,6 +275,7 @@ public class OrdersTest {
         awaitRows(toPay, 2);
         tapChild(toPay, 1, R.id.btn_package_pay);
         Intent pay = shadowOf(packages).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(unpaid, pay.getStringExtra("orderNo"));
         assertEquals(45.0, pay.getDoubleExtra("price", 0), 0.001);
         assertTrue(pay.getBooleanExtra("isMyOrder", false));
@@ -329,6 +298,7 @@ public class OrdersTest {
         assertEquals(View.GONE, order.findViewById(R.id.btn_confirm).getVisibility());
         click(order, R.id.btn_cancel);
         Intent code = shadowOf(order).getNextStartedActivity();
+        assertEquals(CashCodeActivity.class.getName(), code.getComponent().getClassName());
         assertEquals(paid, code.getStringExtra("OrderNo"));
 
         String unpaid = unpaidOrder(1);
@@ -424,7 +394,9 @@ public class OrdersTest {
 
     // ---- helpers ----
 
+    /** Opens the screen from the intent; one a screen started must be of the class its route names. */
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        assertEquals(cls.getName(), intent.getComponent() == null ? cls.getName() : intent.getComponent().getClassName());
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         opened.add(c);
         return c.get();

@@ -105,9 +105,6 @@ public class PointsTest {
         enabled.set(null, true);
         server = HomeTestKit.server();
         user = server.world().userById(1);
-        HomeTestKit.routes("login", "web_detail", "web_mall", "invite_friend", "account_manager", "near_activity",
-                "message_detail", MessageDetailActivity.class, "vr_pay_vrgame", PayVRGameActivity.class,
-                "vr_order", VROrderDetailActivity.class, "start_game", StartVRGameActivity.class);
     }
 
     @After

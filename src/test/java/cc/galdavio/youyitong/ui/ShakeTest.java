@@ -41,7 +41,6 @@ public class ShakeTest {
     @Before
     public void start() throws Exception {
         server = HomeTestKit.server();
-        HomeTestKit.routes("login");
         sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         sensors.addSensor(accelerometer);
@@ -93,7 +92,6 @@ public class ShakeTest {
     @Test
     public void aShakeWithoutLoginAsksForIt() throws Exception {
         ShakeActivity shake = Robolectric.buildActivity(ShakeActivity.class).setup().get();
-        move(25, 0, 9.8f);
-        assertEquals(HomeTestKit.Elsewhere.class.getName(), HomeTestKit.screen(HomeTestKit.next(shake)));
+        HomeTestKit.opens(shake, "login", () -> move(25, 0, 9.8f));
     }
 }

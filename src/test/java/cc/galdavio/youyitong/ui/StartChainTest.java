@@ -1,6 +1,5 @@
 package cc.galdavio.youyitong.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -11,11 +10,7 @@ import cc.galdavio.youyitong.manager.YYBCacheManager;
 import cc.galdavio.youyitong.model.BannerEntity;
 import cc.galdavio.youyitong.service.InitializeService;
 
-import com.rallaria.router.Router;
-import com.rallaria.router.RouterInitializer;
-
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -33,23 +27,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** LogoSplashActivity → boot_ad (LaunchAdActivity) → main, with a route table of the test's own. */
+/** LogoSplashActivity → boot_ad (LaunchAdActivity) → main (MainActivity), through the app's route table. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
-
-    public static class MainScreen extends Activity {
-    }
-
-    @Before
-    public void routes() {
-        Router.register(new RouterInitializer() {
-            @Override
-            public void init(Map<String, Class<? extends Activity>> routerMap) {
-                routerMap.put("boot_ad", LaunchAdActivity.class);
-                routerMap.put("main", MainScreen.class);
-            }
-        });
-    }
 
     @Test
     public void splashStartsServiceOpensBootAdAndFinishes() {
@@ -67,7 +47,7 @@ public class StartChainTest {
         assertNull(shadowOf(ad).getNextStartedActivity());
         EventBus.getDefault().post(new LaunchAdEvent(101));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(MainScreen.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ad.isFinishing());
     }
 
@@ -94,7 +74,7 @@ public class StartChainTest {
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(ad).getNextStartedActivity());
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        assertEquals(MainScreen.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -104,6 +84,6 @@ public class StartChainTest {
         YYBCacheManager.saveLaunchAd(entity);
         LaunchAdActivity ad = Robolectric.buildActivity(LaunchAdActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(MainScreen.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -17,8 +17,6 @@ import cc.galdavio.youyitong.data.UserCenter;
 import cc.galdavio.youyitong.model.UserInfoEntity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.rallaria.router.Router;
-import com.rallaria.router.RouterInitializer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,26 +32,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
+import static cc.galdavio.youyitong.ui.MachinesTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens a store page opens, the store chooser and search, against the stand-in server, as
- * user 1 (13800000001) next to store 1 (天河店). Screens of other issues are checked by the route key and extras.
+ * user 1 (13800000001) next to store 1 (天河店). Screens of other issues are checked by the class their route opens
+ * and the extras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
-
-    /** Stands for the screens of other issues in the route table. */
-    public static class Elsewhere extends Activity {
-    }
 
     private StandInServer server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -72,17 +67,6 @@ public class StoresTest {
         here.setTime(System.currentTimeMillis());
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        Router.register(new RouterInitializer() {
-            @Override
-            public void init(Map<String, Class<? extends Activity>> map) {
-                map.put("store_detail", StoreDetailActivity.class);
-                map.put("photo_brows", PhotoBrowsActivity.class);
-                map.put("search_store_resutl", SearchStoreResutlActivity.class);
-                for (String key : new String[]{"package_detail", "coupon_detail", "machine_detail", "store_information_detail"}) {
-                    map.put(key, Elsewhere.class);
-                }
-            }
-        });
     }
 
     @After
@@ -116,7 +100,7 @@ public class StoresTest {
         RecyclerView grid = photos.findViewById(R.id.rcv_store_photo);
         awaitRows(grid, 4);
         tap(grid, 1, null);
-        Intent next = shadowOf(photos).getNextStartedActivity();
+        Intent next = next(photos, PhotoBrowsActivity.class);
         assertEquals(1, next.getIntExtra("index", -1));
         assertTrue(next.getStringExtra("images").endsWith("img/store/1-photo-4.png\"]"));
         PhotoBrowsActivity pager = open(PhotoBrowsActivity.class, next);
@@ -135,7 +119,7 @@ public class StoresTest {
         assertEquals("注：限购1份", text(row(list, 1), R.id.tv_limit));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.skill_timer_view).getVisibility());
         tap(list, 1, null);
-        assertEquals(2, shadowOf(packages).getNextStartedActivity().getIntExtra("packageId", 0));
+        assertEquals(2, next(packages, PackageDetailActivity.class).getIntExtra("packageId", 0));
 
         StorePackageActivity later = open(StorePackageActivity.class, new Intent().putExtra("storeId", 4));
         RecyclerView one = later.findViewById(R.id.recycler_view);
@@ -168,7 +152,7 @@ public class StoresTest {
         RecyclerView one = own.findViewById(R.id.recycler_view);
         awaitRows(one, 1);
         tap(one, 0, null);
-        assertEquals(4, shadowOf(own).getNextStartedActivity().getIntExtra("storeId", 0));
+        assertEquals(4, next(own, StoreDetailActivity.class).getIntExtra("storeId", 0));
     }
 
     // ---- job 6: collecting on the store page fills my collected stores ----
@@ -204,7 +188,7 @@ public class StoresTest {
         awaitRows(list, 1);
         assertEquals("星河电玩城（北京路店）", text(row(list, 0), R.id.tv_store_name));
         tap(list, 0, null);
-        assertEquals(2, shadowOf(mine).getNextStartedActivity().getIntExtra("storeId", 0));
+        assertEquals(2, next(mine, StoreDetailActivity.class).getIntExtra("storeId", 0));
     }
 
     // ---- job 7: choosing a store ----
@@ -239,7 +223,7 @@ public class StoresTest {
         assertEquals("2条记录", text(row(kinds, 0), R.id.tv_count));
         assertEquals("1条记录", text(row(kinds, 2), R.id.tv_count));
         tap(kinds, 0, null);
-        SearchStoreResutlActivity stores = open(SearchStoreResutlActivity.class, shadowOf(search).getNextStartedActivity());
+        SearchStoreResutlActivity stores = open(SearchStoreResutlActivity.class, next(search, SearchStoreResutlActivity.class));
         assertEquals(2, rows((RecyclerView) stores.findViewById(R.id.rcv_search_store_resutl)));
 
         SearchActivity machines = open(SearchActivity.class, new Intent().putExtra("type", 3));

@@ -47,7 +47,6 @@ public class WebPagesTest {
     @Before
     public void start() throws Exception {
         server = HomeTestKit.server();
-        HomeTestKit.routes("web_detail", WebDetailActivity.class, "main");
     }
 
     @After
@@ -77,7 +76,8 @@ public class WebPagesTest {
         launch.findViewById(R.id.iv_image).performClick();
         // the ad's page over the main screen (the latest started screen comes first)
         Intent web = next(launch);
-        assertTrue(HomeTestKit.screen(next(launch)).endsWith("Elsewhere"));
+        assertEquals(WebDetailActivity.class.getName(), HomeTestKit.screen(web));
+        assertEquals(MainActivity.class.getName(), HomeTestKit.screen(next(launch)));
         assertTrue(launch.isFinishing());
         await(() -> World.num(server.world().find("ads", "id", 1), "views") == 1);
 

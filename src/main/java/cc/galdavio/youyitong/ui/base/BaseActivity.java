@@ -76,8 +76,10 @@ public abstract class BaseActivity extends MBasicActivity implements Validator.V
     @Override
     protected void onDestroy() {
         dismissMessage();
-        unbinder.unbind();
+        // the lifecycle's DESTROY completes the screen's bound requests, whose onCompleted may
+        // still show their answer: the views are unbound after that
         super.onDestroy();
+        unbinder.unbind();
     }
 
     /**

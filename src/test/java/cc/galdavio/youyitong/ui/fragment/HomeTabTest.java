@@ -14,7 +14,6 @@ import cc.galdavio.youyitong.ui.HomeTestKit;
 import cc.galdavio.youyitong.ui.MainActivity;
 import cc.galdavio.youyitong.ui.NearActivityActivity;
 import cc.galdavio.youyitong.ui.WebDetailActivity;
-import cc.galdavio.youyitong.ui.WebMallActivity;
 
 import com.dorsaro.fastlibs.utils.JSONUtils;
 
@@ -51,10 +50,6 @@ public class HomeTabTest {
     @Before
     public void start() throws Exception {
         server = HomeTestKit.server();
-        HomeTestKit.routes("near_activity", NearActivityActivity.class, "web_detail", WebDetailActivity.class,
-                "web_mall", WebMallActivity.class, "main", MainActivity.class, "change_city", "search", "qr_scan",
-                "more_coupon", "arcade_area", "coupon_detail", "login", "invite_friend", "shake", "task", "gamesort",
-                "ACTIVITY_DISCOVER_QR_SCAN", "ACTIVITY_COINPAYQRSCAN", "ACTIVITY_CLOUNDSCORE", "my_intefral", "my_coin");
     }
 
     @After
@@ -105,8 +100,8 @@ public class HomeTabTest {
         tap(list(R.id.rv_function_module), 5);
         assertEquals(NearActivityActivity.class.getName(), screen(next(main)));
         // the web-mall module opens the mall with the key the modules carried
-        tap(list(R.id.rv_function_module), 4);
-        assertEquals(UserCenter.getInstance().getPubkey(), next(main).getStringExtra("webPubkey"));
+        assertEquals(UserCenter.getInstance().getPubkey(),
+                opens(main, "web_mall", () -> tap(list(R.id.rv_function_module), 4)).getStringExtra("webPubkey"));
         click(R.id.toolbar_ib_scan);
         assertEquals(1012, shadowOf(main).getNextStartedActivityForResult().requestCode);
         // a placeholder opens its module's scheme
@@ -129,8 +124,7 @@ public class HomeTabTest {
         tap(coupons, 0, R.id.btn_get);
         await(() -> "已领".equals(((TextView) coupons.getChildAt(0).findViewById(R.id.btn_get)).getText().toString()));
         assertEquals(1, server.world().userById(1).coupons.size());
-        tap(coupons, 2, R.id.btn_get);
-        assertEquals(3, next(main).getIntExtra("couponId", 0));
+        assertEquals(3, opens(main, "coupon_detail", () -> tap(coupons, 2, R.id.btn_get)).getIntExtra("couponId", 0));
     }
 
     @Test

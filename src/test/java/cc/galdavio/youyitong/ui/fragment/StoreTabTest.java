@@ -20,11 +20,14 @@ import android.widget.TextView;
 import cc.galdavio.youyitong.R;
 import cc.galdavio.youyitong.data.UserCenter;
 import cc.galdavio.youyitong.model.UserInfoEntity;
+import cc.galdavio.youyitong.ui.LoginActivity;
+import cc.galdavio.youyitong.ui.MapsNavActivity;
+import cc.galdavio.youyitong.ui.MemberCarkPackageActivity;
+import cc.galdavio.youyitong.ui.SearchActivity;
 import cc.galdavio.youyitong.ui.StoreDetailActivity;
+import cc.galdavio.youyitong.ui.StorePhotoActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.rallaria.router.Router;
-import com.rallaria.router.RouterInitializer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,20 +43,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 import standin.World;
 
+import static cc.galdavio.youyitong.ui.MachinesTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The store tab (list and store page) against the stand-in server, the device standing next to
- * store 1 (天河店). Screens of other issues and jobs are checked by the route key and extras.
+ * store 1 (天河店). Screens of other issues and jobs are checked by the class their route opens and the extras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTabTest {
@@ -71,10 +74,6 @@ public class StoreTabTest {
         }
     }
 
-    /** Stands for the screens the store page opens. */
-    public static class Elsewhere extends Activity {
-    }
-
     private StandInServer server;
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -89,16 +88,6 @@ public class StoreTabTest {
         here.setTime(System.currentTimeMillis());
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        Router.register(new RouterInitializer() {
-            @Override
-            public void init(Map<String, Class<? extends Activity>> map) {
-                map.put("store_detail", StoreDetailActivity.class);
-                for (String key : new String[]{"search", "login", "maps_nav", "store_gallery", "store_coupon", "store_package",
-                        "member_card_package", "package_detail", "coupon_detail", "member_card_package_detail"}) {
-                    map.put(key, Elsewhere.class);
-                }
-            }
-        });
     }
 
     @After
@@ -125,8 +114,7 @@ public class StoreTabTest {
         assertEquals("暂无联系电话", text(row(list, 2), R.id.tv_tel));
 
         click(host.findViewById(R.id.toolbar_tv_search));
-        Intent search = shadowOf(host).getNextStartedActivity();
-        assertEquals(1, search.getIntExtra("type", -1));
+        assertEquals(1, next(host, SearchActivity.class).getIntExtra("type", -1));
 
         tap(list, 1);
         View page = host.findViewById(R.id.store_detail_header);
@@ -161,13 +149,13 @@ public class StoreTabTest {
         assertEquals("tel:020-38880001", shadowOf(page).getNextStartedActivity().getDataString());
 
         click(page.findViewById(R.id.tv_address));
-        Intent map = shadowOf(page).getNextStartedActivity();
+        Intent map = next(page, MapsNavActivity.class);
         assertEquals("星河电玩城（天河店）", map.getStringExtra("name"));
         assertEquals(23.1322, map.getDoubleExtra("lat", 0), 1e-9);
         click(page.findViewById(R.id.tv_store_photo));
-        assertEquals(1, shadowOf(page).getNextStartedActivity().getIntExtra("chooseByStoreId", 0));
+        assertEquals(1, next(page, StorePhotoActivity.class).getIntExtra("chooseByStoreId", 0));
         click(page.findViewById(R.id.tv_more_vip_package));
-        assertEquals(1, shadowOf(page).getNextStartedActivity().getIntExtra("storeid", 0));
+        assertEquals(1, next(page, MemberCarkPackageActivity.class).getIntExtra("storeid", 0));
 
         // the third toolbar icon collects; the app sends isDelete=1 for it
         final ViewGroup menu = page.findViewById(R.id.ll_toolbar_menu);
@@ -201,7 +189,7 @@ public class StoreTabTest {
         });
         ViewGroup menu = page.findViewById(R.id.ll_toolbar_menu);
         menu.getChildAt(2).performClick();
-        assertEquals(Elsewhere.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        next(page, LoginActivity.class);
         assertEquals(0, server.world().list("storeCollects").size());
     }
 

@@ -1,6 +1,5 @@
 package cc.galdavio.youyitong.module.cloundscore.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,17 +8,12 @@ import android.widget.Spinner;
 import cc.galdavio.youyitong.R;
 import cc.galdavio.youyitong.data.UserCenter;
 
-import com.rallaria.router.Router;
-import com.rallaria.router.RouterInitializer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Map;
 
 import standin.StandInServer;
 
@@ -42,12 +36,6 @@ public class CloundScoreTest {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = StandInServer.start(0);
         UserCenter.getInstance().setHost(server.baseUrl());
-        Router.register(new RouterInitializer() {
-            @Override
-            public void init(Map<String, Class<? extends Activity>> map) {
-                map.put("ACTIVITY_CLOUNDSCOREDETAIL", CloundScoreDetailActvivity.class);
-            }
-        });
     }
 
     @After
@@ -65,6 +53,7 @@ public class CloundScoreTest {
         assertEquals("活动门店：星河电玩城（天河店）、星河电玩城（北京路店）", text(row(campaigns, 0), R.id.tv_shopname));
         row(campaigns, 0).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(CloundScoreDetailActvivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("yun_activity_id", 0));
 
         CloundScoreDetailActvivity detail = Robolectric.buildActivity(CloundScoreDetailActvivity.class, open).setup().get();

@@ -19,14 +19,13 @@ import cc.galdavio.youyitong.module.gamerecord.presenter.CheckPayTypePresenter;
 import cc.galdavio.youyitong.module.gamerecord.reposity.CoinPayReposity;
 import cc.galdavio.youyitong.module.gamerecord.ui.activity.PayCoinActivity;
 import cc.galdavio.youyitong.module.handle_subscribe.HUDLoadDataHandleSubscriber;
+import cc.galdavio.youyitong.ui.CoinRechargeActivity;
 import cc.galdavio.youyitong.ui.MachinesTest;
 
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.rallaria.router.Router;
 import com.rallaria.router.RouterHelper;
-import com.rallaria.router.RouterInitializer;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import org.junit.After;
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
@@ -74,17 +72,6 @@ public class CoinPayTest {
         server = StandInServer.start(0);
         UserCenter.getInstance().setHost(server.baseUrl());
         UserCenter.getInstance().logout();
-        Router.register(new RouterInitializer() {
-            @Override
-            public void init(Map<String, Class<? extends Activity>> map) {
-                map.put("ACTIVITY_COINPAY", CoinPayActivity.class);
-                map.put("ACTIVITY_LOCALGIVECOIN", LocalGiveCoinActvity.class);
-                map.put("ACTIVITY_COINPAYSUCCESS", CoinPaySuccessActivity.class);
-                map.put("ACTIVITY_COINPAYRESULTBACK", CoinPayResultBackActivity.class);
-                map.put("ACTIVITY_MACHINESTATUS", MachineStatusActivity.class);
-                map.put("coin_recharge", MachinesTest.Recharge.class);
-            }
-        });
         host = Robolectric.buildActivity(Host.class).setup().get();
     }
 
@@ -94,10 +81,10 @@ public class CoinPayTest {
     }
 
     /** A scanned code gn=1&sn=serial: the screen the machine's pay type opens. */
-    private Intent scanned(String serial) throws Exception {
+    private Intent scanned(String serial, Class<? extends Activity> screen) throws Exception {
         new CheckPayTypePresenter().checkPayType(host, "1", serial);
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = next(host, screen);
         assertEquals(serial, intent.getStringExtra("serial_no"));
         assertEquals("1", intent.getStringExtra("game_player_n"));
         return intent;
@@ -105,8 +92,7 @@ public class CoinPayTest {
 
     private CoinPayActivity coinPay(int user) throws Exception {
         MachinesTest.login(server.world(), user);
-        Intent intent = scanned("SN1001");
-        assertEquals(CoinPayActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = scanned("SN1001", CoinPayActivity.class);
         final CoinPayActivity a = Robolectric.buildActivity(CoinPayActivity.class, intent).setup().get();
         waitFor(() -> count((RecyclerView) a.findViewById(R.id.rv_package)) == 3);
         return a;
@@ -171,13 +157,13 @@ public class CoinPayTest {
         assertNull(shadowOf(a).peekNextStartedActivity());
         assertEquals(0, server.world().userById(2).coin);
         click(a.findViewById(R.id.tv_recharge));
-        next(a, MachinesTest.Recharge.class);
+        next(a, CoinRechargeActivity.class);
     }
 
     @Test
     public void localCoinGivingPaysOneGameAndTellsTheResultAfterSixtySeconds() throws Exception {
         MachinesTest.login(server.world(), 1);
-        final LocalGiveCoinActvity a = Robolectric.buildActivity(LocalGiveCoinActvity.class, scanned("SN1002")).setup().get();
+        final LocalGiveCoinActvity a = Robolectric.buildActivity(LocalGiveCoinActvity.class, scanned("SN1002", LocalGiveCoinActvity.class)).setup().get();
         waitFor(() -> "(60s)".equals(text(a, R.id.tv_cutdownseconds)));
         assertEquals("*单局币数：1币/局", text(a, R.id.tv_coin_of_time));
         assertEquals(119, server.world().userById(1).coin);

@@ -25,14 +25,13 @@ import cc.galdavio.youyitong.module.gamerecord.ui.fragment.ConnectNetModelFragme
 import cc.galdavio.youyitong.module.gamerecord.ui.fragment.ScoringSoftFragment;
 import cc.galdavio.youyitong.module.gamerecord.ui.fragment.ScoringTypeSortFragment;
 import cc.galdavio.youyitong.module.receiver.RuanjieJPushReceiver;
+import cc.galdavio.youyitong.ui.LoginActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.rallaria.router.Router;
-import com.rallaria.router.RouterInitializer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -59,13 +57,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Game records, rankings, matches, prize tickets: each screen against the stand-in server, logged in
- * as user 1 (小明), with a route table of the test's own.
+ * as user 1 (小明); the screens they open are checked by the class their route opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRecordsTest {
-
-    public static class LoginScreen extends Activity {
-    }
 
     private StandInServer server;
 
@@ -82,20 +77,6 @@ public class GameRecordsTest {
         user.setId(1);
         UserCenter.getInstance().setUserInfo(user);
         UserCenter.getInstance().setToken("t1");
-        Router.register(new RouterInitializer() {
-            @Override
-            public void init(Map<String, Class<? extends Activity>> map) {
-                map.put("login", LoginScreen.class);
-                map.put("gamesort", GameSortActivity.class);
-                map.put("gamesortname", GameSortNameActivity.class);
-                map.put("GAMERECORDDETAIL", GameRecordDetailActivity.class);
-                map.put("FIGHTRECORDDETAIL", FightRecordDetailActivity.class);
-                map.put("FIGHTRECORDGROUPDETAIL", FightRecordGroupDetailActivity.class);
-                map.put("activity_tickeytoscore", TickeyToScoreActivity.class);
-                map.put("prizetickinputaccountrecord", PrizeTickInputAccountRecordActivity.class);
-                map.put("activity_prizetickinputplatstoreaccountrecord", PrizeTickInputPlatStoreAccountRecordActivity.class);
-            }
-        });
     }
 
     @After
@@ -146,8 +127,10 @@ public class GameRecordsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
+    static Intent next(Activity a, Class<? extends Activity> screen) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     @Test
@@ -163,18 +146,17 @@ public class GameRecordsTest {
         assertEquals("2", text(match, R.id.tv_Ranking));
         assertEquals("没有更多了", text(a.findViewById(android.R.id.content), R.id.tv_more));
         match.findViewById(R.id.tv_check_gamerecord).performClick();
-        Intent fight = next(a);
-        assertEquals(FightRecordDetailActivity.class.getName(), fight.getComponent().getClassName());
+        Intent fight = next(a, FightRecordDetailActivity.class);
         assertEquals(102, fight.getIntExtra("game_log_id", 0));
         assertEquals(2, fight.getIntExtra("Ranking", 0));
         first.findViewById(R.id.tv_check_gamerecord).performClick();
-        assertEquals(101, next(a).getIntExtra("game_log_id", 0));
+        assertEquals(101, next(a, GameRecordDetailActivity.class).getIntExtra("game_log_id", 0));
         // the models that have records, the most played first
         assertEquals(4 + 2, models.getAdapter().getCount());
         View model = models.getAdapter().getView(2, null, models);
         assertEquals("竞技对战台", text(model, R.id.tv_model_name));
         model.findViewById(R.id.cv_ranking).performClick();
-        assertEquals("M-ARENA", next(a).getStringExtra("model"));
+        assertEquals("M-ARENA", next(a, GameSortNameActivity.class).getStringExtra("model"));
     }
 
     @Test
@@ -187,7 +169,7 @@ public class GameRecordsTest {
         assertEquals("2", text(row(rv, 0), R.id.tv_Ranking));
         assertEquals("50", text(row(rv, 1), R.id.tv_ticket_num));
         row(rv, 1).findViewById(R.id.tv_saw_gamerecord).performClick();
-        Intent fight = next(a);
+        Intent fight = next(a, FightRecordDetailActivity.class);
         assertEquals(103, fight.getIntExtra("game_log_id", 0));
         assertEquals(1, fight.getIntExtra("Ranking", 0));
 
@@ -310,19 +292,21 @@ public class GameRecordsTest {
         assertEquals("89", text(a.findViewById(android.R.id.content), R.id.tv_store_ticket_num));
         assertEquals("47", text(row(stores, 0), R.id.tv_platTickeNnum));
         tap(stores, row(stores, 1).findViewById(R.id.tv_prizetickRecord));
-        Intent records = next(a);
+        Intent records = next(a, PrizeTickInputPlatStoreAccountRecordActivity.class);
         assertEquals(2, records.getIntExtra("orgin", 0));
         assertEquals(4, records.getIntExtra("store_id", 0));
 
         click(a.findViewById(R.id.tv_plat_record));
-        PrizeTickInputPlatStoreAccountRecordActivity plat = Robolectric.buildActivity(PrizeTickInputPlatStoreAccountRecordActivity.class, next(a)).setup().get();
+        PrizeTickInputPlatStoreAccountRecordActivity plat = Robolectric.buildActivity(PrizeTickInputPlatStoreAccountRecordActivity.class,
+                next(a, PrizeTickInputPlatStoreAccountRecordActivity.class)).setup().get();
         RecyclerView moves = plat.findViewById(R.id.recycler_view);
         waitFor(() -> moves.getAdapter().getItemCount() == 3);
         assertEquals("奖票数量:  + 60", text(row(moves, 0), R.id.tv_ticket_num));
         assertEquals("星河电玩城（天河店）:竞技对战台", text(row(moves, 0), R.id.tv_game_name));
 
         click(a.findViewById(R.id.tv_input_record));
-        PrizeTickInputAccountRecordActivity won = Robolectric.buildActivity(PrizeTickInputAccountRecordActivity.class, next(a)).setup().get();
+        PrizeTickInputAccountRecordActivity won = Robolectric.buildActivity(PrizeTickInputAccountRecordActivity.class,
+                next(a, PrizeTickInputAccountRecordActivity.class)).setup().get();
         RecyclerView wins = won.findViewById(R.id.recycler_view);
         waitFor(() -> wins.getAdapter().getItemCount() == 3);
         assertEquals("活动比赛获得", text(row(wins, 2), R.id.tv_soure));
@@ -336,6 +320,7 @@ public class GameRecordsTest {
         waitFor(() -> stores.getAdapter().getItemCount() == 2);
         tap(stores, row(stores, 0).findViewById(R.id.tv_exchange_integral));
         Intent exchange = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(TickeyToScoreActivity.class.getName(), exchange.getComponent().getClassName());
         assertEquals(47, exchange.getIntExtra("ticketCount", 0));
         assertEquals("0.5", exchange.getStringExtra("rate"));
 
@@ -391,6 +376,6 @@ public class GameRecordsTest {
         assertEquals(GameSortActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         UserCenter.getInstance().logout();
         receiver.onReceive(RuntimeEnvironment.getApplication(), opened);
-        assertEquals(LoginScreen.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

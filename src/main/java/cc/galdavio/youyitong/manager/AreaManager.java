@@ -1,0 +1,95 @@
+package cc.galdavio.youyitong.manager;
+
+import android.content.Context;
+
+import cc.galdavio.youyitong.api.PublicApi;
+import cc.galdavio.youyitong.api.result.AreaResult;
+import cc.galdavio.youyitong.api.result.entity.AreaEntity;
+import cc.galdavio.youyitong.util.JSONUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/**
+ * The province / city / county tree of the old profile page. It starts from the copy saved in the
+ * app's files and fetches the server's list once in the background, which then replaces it.
+ */
+public class AreaManager {
+
+	private final File cacheFile;
+	private volatile ArrayList<AreaEntity> areas = new ArrayList<AreaEntity>();
+
+	public AreaManager(final Context ctx) {
+		cacheFile = new File(ctx.getFilesDir(), "areas.json");
+		AreaResult cached = parse(read(cacheFile));
+		if (cached != null) {
+			areas = cached.list;
+		}
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					String json = new PublicApi(ctx).getAreas();
+					AreaResult result = parse(json);
+					if (result != null) {
+						areas = result.list;
+						FileOutputStream out = new FileOutputStream(cacheFile);
+						out.write(json.getBytes("UTF-8"));
+						out.close();
+					}
+				} catch (Exception e) {
+					// no answer: the saved list stays in use
+				}
+			}
+		}).start();
+	}
+
+	public ArrayList<AreaEntity> getProvinces() {
+		return getChildArea(0);
+	}
+
+	public ArrayList<AreaEntity> getChildArea(int parentId) {
+		ArrayList<AreaEntity> children = new ArrayList<AreaEntity>();
+		for (AreaEntity area : areas) {
+			if (area.parentId == parentId) {
+				children.add(area);
+			}
+		}
+		return children;
+	}
+
+	public AreaEntity getAreaById(int areaId) {
+		for (AreaEntity area : areas) {
+			if (area.areaId == areaId) {
+				return area;
+			}
+		}
+		return null;
+	}
+
+	private static AreaResult parse(String json) {
+		try {
+			AreaResult result = JSONUtils.fromJson(json, AreaResult.class);
+			return result != null && result.isSuccess() && result.list != null ? result : null;
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	private static String read(File file) {
+		try {
+			FileInputStream in = new FileInputStream(file);
+			byte[] bytes = new byte[(int) file.length()];
+			int n = 0;
+			while (n < bytes.length) {
+				n += in.read(bytes, n, bytes.length - n);
+			}
+			in.close();
+			return new String(bytes, "UTF-8");
+		} catch (Exception e) {
+			return null;
+		}
+	}
+}

@@ -1,0 +1,76 @@
+package cc.galdavio.youyitong.ui.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import cc.galdavio.youyitong.AppContext;
+import cc.galdavio.youyitong.R;
+
+import org.droidparts.fragment.support.v4.Fragment;
+
+/**
+ * Base of the older fragments with a pulled list: their view holds a ListView of the id list_view
+ * (not as the root view); pulling it down calls onRefresh() (first page) and scrolling to its end
+ * onLoad() (next page), as in the BasePullRefresh* activities.
+ */
+public abstract class BasePullRefreshFragment extends Fragment implements PullRefreshView.Pages {
+
+    protected Activity mParentActivity;
+    protected AppContext appContext;
+    protected int page = 1;
+    protected int num = 10;
+
+    private ListView listView;
+    private PullRefreshView pullRefreshView;
+    private boolean refresh;
+    private boolean loadMore;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mParentActivity = getActivity();
+        appContext = (AppContext) context.getApplicationContext();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        listView = (ListView) view.findViewById(R.id.list_view);
+        pullRefreshView = new PullRefreshView(listView, this);
+    }
+
+    public ListView getListView() {
+        return listView;
+    }
+
+    @Override
+    public void onRefresh() {
+        page = 1;
+        refresh = true;
+        loadMore = false;
+        pullRefreshView.start(true);
+    }
+
+    @Override
+    public void onLoad() {
+        page++;
+        refresh = false;
+        loadMore = true;
+        pullRefreshView.start(false);
+    }
+
+    public boolean isRefresh() {
+        return refresh;
+    }
+
+    public boolean isLoadMore() {
+        return loadMore;
+    }
+
+    public void stopRefreshOrLoadMore() {
+        pullRefreshView.stop();
+    }
+}

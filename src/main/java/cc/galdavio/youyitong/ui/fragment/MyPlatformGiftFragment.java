@@ -1,0 +1,74 @@
+package cc.galdavio.youyitong.ui.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cc.galdavio.youyitong.R;
+import cc.galdavio.youyitong.adapter.MyPlatformGiftAdapter;
+import cc.galdavio.youyitong.api.result.MyPlatformGiftOrdersResult;
+import cc.galdavio.youyitong.api.task.MyPlatformGiftsAsyncTask;
+import cc.galdavio.youyitong.ui.base.BasePullRefreshFragment;
+
+import org.droidparts.concurrent.task.AsyncTaskResultListener;
+
+/**
+ * The member's platform gift orders, a page at a time, newest first.
+ */
+public class MyPlatformGiftFragment extends BasePullRefreshFragment {
+	private MyPlatformGiftAdapter adapter;
+
+	@Override
+	public View onCreateView(Bundle savedInstanceState,
+			LayoutInflater inflater, ViewGroup container) {
+		return inflater.inflate(R.layout.fragment_my_platform_gift, container,
+				false);
+	}
+
+	@Override
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		onRefresh();
+	}
+
+	@Override
+	public void onRefresh() {
+		super.onRefresh();
+		getList();
+	}
+
+	@Override
+	public void onLoad() {
+		super.onLoad();
+		getList();
+	}
+
+	private void getList() {
+		new MyPlatformGiftsAsyncTask(mParentActivity,
+				new AsyncTaskResultListener<MyPlatformGiftOrdersResult>() {
+
+					@Override
+					public void onAsyncTaskSuccess(MyPlatformGiftOrdersResult result) {
+						stopRefreshOrLoadMore();
+						if (result.isSuccess()) {
+							if (isRefresh()) {
+								adapter = new MyPlatformGiftAdapter(mParentActivity,
+										result.list);
+								getListView().setAdapter(adapter);
+							} else if (isLoadMore()) {
+								adapter.addItems(result.list);
+								adapter.notifyDataSetChanged();
+							}
+						}
+					}
+
+					@Override
+					public void onAsyncTaskFailure(Exception e) {
+						stopRefreshOrLoadMore();
+					}
+				}, appContext.getMemberInfo().getToken(), page, num, 1)
+				.execute();
+	}
+}
