@@ -72,7 +72,7 @@ public class OldMessagesTest {
 
     private static ListView list(MessageCenterActivity center, Class<? extends Fragment> tab) {
         for (Fragment f : center.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
+            if (f.getClass() == tab) {
                 return (ListView) f.getView().findViewById(R.id.list_view);
             }
         }

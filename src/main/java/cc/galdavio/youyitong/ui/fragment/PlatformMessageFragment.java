@@ -71,7 +71,17 @@ public class PlatformMessageFragment extends BasePullRefreshFragment {
 					public void onAsyncTaskFailure(Exception e) {
 						stopRefreshOrLoadMore();
 					}
-				}, appContext.getMemberInfo().getToken(), 0, 1, page, num)
+				}, appContext.getMemberInfo().getToken(), storeId(), category(), page, num)
 				.execute();
+	}
+
+	/** The store whose messages are listed: 0 for the platform's. */
+	protected int storeId() {
+		return 0;
+	}
+
+	/** The message category: 1 the platform's. */
+	protected int category() {
+		return 1;
 	}
 }
