@@ -41,7 +41,8 @@ import javax.imageio.ImageIO;
  * method= query value) to a {@link Route} handler of the classes in {@link #HANDLERS}, and wraps
  * the handler's {@link Reply} in the envelope of the path's layer. Unknown paths are logged and
  * answered with HTTP 404 and an error envelope. img/... paths answer a small generated PNG, page/...
- * and webmall/... a small HTML page, so the image and web links of the data work too; qr/... answers
+ * and webmall/... a small HTML page, so the image and web links of the data work too, and
+ * html5.php/index/agreement the register agreement; qr/... answers
  * a scanned code's target as plain text (HomeApi.qrTarget).
  *
  * <p>A screen issue adds an endpoint as one more {@code @Route static Reply x(Call c)} method in a
@@ -149,6 +150,12 @@ public final class StandInServer {
                 String target = HomeApi.qrTarget(world, path, "http://" + ex.getRequestHeaders().getFirst("Host") + "/");
                 send(ex, target == null ? 404 : 200, "text/plain; charset=utf-8",
                         (target == null ? "没有这个二维码" : target).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("html5.php/index/agreement")) {
+                send(ex, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>用户协议</title></head>"
+                        + "<body><h3>用户协议</h3><p>注册即表示您同意遵守本协议及门店的游戏规则。</p></body></html>")
+                        .getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.startsWith("page/") || path.startsWith("webmall/")) {

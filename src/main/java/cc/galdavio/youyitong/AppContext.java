@@ -112,6 +112,22 @@ public class AppContext extends BaseApplication {
         return bindStore;
     }
 
+    /**
+     * Keeps the store the user picked or opened, with its name, brand and logo, as the current
+     * store of the old pages.
+     */
+    public void setCurrentStore(int storeId, String name, String brandName, String logo) {
+        UserCenter.getInstance().setLastStoreId(storeId);
+        currentStore = new StoreInfoModel();
+        currentStore.storeId = storeId;
+        currentStore.name = name;
+        currentStore.brandName = brandName;
+        currentStore.logo = logo;
+        SharedPreferencesUtils.setParam(this, CACHE_KEY_STORE_INFO + storeId, JSONUtils.toJson(currentStore));
+        // read again, so that saveCacheData doesn't write an older copy of the same store over it
+        bindStore = null;
+    }
+
     private StoreInfoModel readStore(int storeId) {
         StoreInfoModel store = JSONUtils.fromJson((String) SharedPreferencesUtils.getParam(this,
                 CACHE_KEY_STORE_INFO + storeId, ""), StoreInfoModel.class);

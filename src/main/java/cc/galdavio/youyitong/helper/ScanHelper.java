@@ -14,12 +14,20 @@ import cc.galdavio.youyitong.ui.base.BaseActivity;
 public class ScanHelper {
 
 	public static void scan(final Activity activity, String token, String result) {
+		scan(activity, token, result, null);
+	}
+
+	/** onScanned, when given, runs after the server took the code, so the page can show what it added. */
+	public static void scan(final Activity activity, String token, String result, final Runnable onScanned) {
 		new ScanQRCodeAsyncTask(activity, new BaseAsyncTaskResultListener<BaseResult>(activity) {
 
 			@Override
 			public void onAsyncTaskSuccess(BaseResult result) {
 				if (result.isSuccess()) {
 					((BaseActivity) activity).showSuccessMessage("扫描成功");
+					if (onScanned != null) {
+						onScanned.run();
+					}
 				} else {
 					((BaseActivity) activity).showInfoMessage(result.getRetString());
 				}

@@ -30,20 +30,31 @@ public class AreaManager {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				try {
-					String json = new PublicApi(ctx).getAreas();
-					AreaResult result = parse(json);
-					if (result != null) {
-						areas = result.list;
-						FileOutputStream out = new FileOutputStream(cacheFile);
-						out.write(json.getBytes("UTF-8"));
-						out.close();
-					}
-				} catch (Exception e) {
-					// no answer: the saved list stays in use
+				AreaResult result = fetch(ctx);
+				if (result != null) {
+					areas = result.list;
 				}
 			}
 		}).start();
+	}
+
+	/**
+	 * Fetches the server's list into the saved copy and returns it, or null when there is no
+	 * answer (the saved list stays). The app's start calls it, so a page that opens later has it.
+	 */
+	public static AreaResult fetch(Context ctx) {
+		try {
+			String json = new PublicApi(ctx).getAreas();
+			AreaResult result = parse(json);
+			if (result != null) {
+				FileOutputStream out = new FileOutputStream(new File(ctx.getFilesDir(), "areas.json"));
+				out.write(json.getBytes("UTF-8"));
+				out.close();
+			}
+			return result;
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	public ArrayList<AreaEntity> getProvinces() {

@@ -10,6 +10,7 @@ import cc.galdavio.youyitong.api.HttpResultFunc;
 import cc.galdavio.youyitong.api.RetrofitWrapper;
 import cc.galdavio.youyitong.data.UserCenter;
 import cc.galdavio.youyitong.event.LaunchAdEvent;
+import cc.galdavio.youyitong.manager.AreaManager;
 import cc.galdavio.youyitong.manager.YYBCacheManager;
 import cc.galdavio.youyitong.model.BannerEntity;
 import cc.galdavio.youyitong.model.ServiceCityEntity;
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * 启动时在后台初始化：缓存启动广告和服务城市列表
+ * 启动时在后台初始化：缓存启动广告、服务城市列表和旧版资料页的地区列表
  * When the launch ad request has ended, either way, LaunchAdEvent(LAUNCH_AD) is posted, so a
  * launch screen that found no cached ad can go on.
  */
@@ -52,6 +53,7 @@ public class InitializeService extends IntentService {
         // The launch screen may be waiting for the ad, so it goes first.
         loadLaunchAd();
         loadServiceCitys();
+        AreaManager.fetch(this);
     }
 
     private void loadServiceCitys() {

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import cc.galdavio.baseyyb.api.HUDLoadDataSubscriber;
 import cc.galdavio.baseyyb.decoration.SpacesItemDecoration;
 import cc.galdavio.baseyyb.result.BaseListResult;
+import cc.galdavio.youyitong.AppContext;
 import cc.galdavio.youyitong.R;
 import cc.galdavio.youyitong.adapter.ChooseStoreAdapter;
 import cc.galdavio.youyitong.api.ApiInterface;
@@ -119,6 +120,11 @@ public class ChooseStoreActivity extends BaseToolBarActivity implements TextWatc
                 // The result code is 1, not RESULT_OK (which is -1), so callers must compare
                 // against 1.
                 setResult(1, intent);
+                // started by the older pages, which wait for no result: the choice is their current store
+                if (getCallingActivity() == null) {
+                    AppContext.getInstance().setCurrentStore(storeItemEntity.getStore_id(), storeItemEntity.getStore_name(),
+                            storeItemEntity.getBrand_name(), storeItemEntity.getHead_image());
+                }
                 finish();
             }
         });

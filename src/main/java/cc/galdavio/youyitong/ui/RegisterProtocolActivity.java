@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import cc.galdavio.youyitong.R;
+import cc.galdavio.youyitong.data.UserCenter;
 import cc.galdavio.youyitong.ui.base.CustomTitleBarActivity;
 
 import org.droidparts.annotation.inject.InjectView;
@@ -28,7 +29,7 @@ public class RegisterProtocolActivity extends CustomTitleBarActivity {
         super.onCreate(savedInstanceState);
         // Loads the agreement page from the server each time, so its content is not bundled in the
         // app.
-        mWebView.loadUrl("http://api.app-service.example/html5.php/index/agreement");
+        mWebView.loadUrl(UserCenter.getInstance().getHost() + "html5.php/index/agreement");
     }
 
     @Override

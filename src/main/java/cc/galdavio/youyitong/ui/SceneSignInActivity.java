@@ -95,7 +95,12 @@ public class SceneSignInActivity extends CustomTitleBarActivity implements View.
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		String result = ScanActivity.parseScanResult(requestCode, resultCode, data);
 		if (result != null) {
-			ScanHelper.scan(mActivity, appContext.getMemberInfo().getToken(), result);
+			ScanHelper.scan(mActivity, appContext.getMemberInfo().getToken(), result, new Runnable() {
+				@Override
+				public void run() {
+					getSignIns();
+				}
+			});
 			return;
 		}
 		super.onActivityResult(requestCode, resultCode, data);

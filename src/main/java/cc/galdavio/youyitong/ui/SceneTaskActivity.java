@@ -3,19 +3,22 @@ package cc.galdavio.youyitong.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 
 import cc.galdavio.youyitong.R;
 import cc.galdavio.youyitong.adapter.SceneTaskAdapter;
 import cc.galdavio.youyitong.api.result.SceneTaskResult;
+import cc.galdavio.youyitong.api.result.entity.SceneTaskItemEntity;
 import cc.galdavio.youyitong.api.task.SceneTaskAsyncTask;
 import cc.galdavio.youyitong.ui.base.BasePullRefreshListActivity;
 
 import org.droidparts.concurrent.task.AsyncTaskResultListener;
 
 /**
- * 现场任务: the current store's on-site tasks (time, place, points, done or not).
+ * 现场任务: the current store's on-site tasks (time, place, points, done or not); a row opens the task.
  */
-public class SceneTaskActivity extends BasePullRefreshListActivity {
+public class SceneTaskActivity extends BasePullRefreshListActivity implements AdapterView.OnItemClickListener {
 
 	private SceneTaskAdapter adapter;
 
@@ -32,7 +35,14 @@ public class SceneTaskActivity extends BasePullRefreshListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		getListView().setOnItemClickListener(this);
 		onRefresh();
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		SceneTaskItemEntity item = (SceneTaskItemEntity) parent.getItemAtPosition(position);
+		startActivity(SceneTaskDetailActivity.getIntent(mActivity, item.activityId));
 	}
 
 	@Override

@@ -3,25 +3,28 @@ package cc.galdavio.youyitong.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cc.galdavio.youyitong.AppContext;
 import cc.galdavio.youyitong.R;
 import cc.galdavio.youyitong.data.UserCenter;
-import cc.galdavio.youyitong.manager.AreaManager;
+import cc.galdavio.youyitong.service.InitializeService;
 
-import org.droidparts.inner.reader.DependencyReader;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import standin.StandInServer;
 import standin.World;
@@ -93,6 +96,19 @@ public class OldAccountTest {
     }
 
     @Test
+    public void theAgreementComesFromTheHostSetting() throws Exception {
+        RegisterActivity screen = start(RegisterActivity.class);
+        tap(screen, R.id.tv_protocol);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        RegisterProtocolActivity page = Robolectric.buildActivity(RegisterProtocolActivity.class, next).setup().get();
+        String url = shadowOf(page.<WebView>findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "html5.php/index/agreement", url);
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("用户协议"));
+        }
+    }
+
+    @Test
     public void registerChecksTheFormAndTheServerRules() throws Exception {
         RegisterActivity screen = start(RegisterActivity.class);
         type(screen, R.id.edt_mobile, "1380000");
@@ -140,8 +156,10 @@ public class OldAccountTest {
     @Test
     public void theProfileSavesNicknameAreaAndAddress() throws Exception {
         HomeTestKit.login(server, 1);
-        AreaManager areas = DependencyReader.readVal(AppContext.getInstance(), AreaManager.class);
-        await(() -> areas.getProvinces().size() == 2);
+        // the app's start, which loads the area list for the pages opened later
+        Robolectric.buildActivity(LogoSplashActivity.class).setup();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(InitializeService.class, start).create().handleIntent();
         ChangeInfoActivity screen = start(ChangeInfoActivity.class);
         assertEquals("小明", text(screen, R.id.edt_nickname));
         assertEquals("请选择地区", text(screen, R.id.tv_area));

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -37,6 +38,8 @@ import static cc.galdavio.youyitong.ui.HomeTestKit.screen;
 import static cc.galdavio.youyitong.ui.HomeTestKit.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older version's store home and "more" page, and the pages only they open (user 1 小明, store 1). */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +93,7 @@ public class OldHomeTest {
         await(() -> "消息中心".equals(text(home, R.id.tv_name6)));
         assertEquals("星河电玩", text(home, R.id.tv_title_brand_name));
         assertEquals("星河电玩城（天河店）", text(home, R.id.tv_title_store_name));
+        assertEquals(server.baseUrl() + "img/store/1.png", AppContext.getInstance().getCurrentStoreInfoModel().logo);
         // the first six switched-on buttons, in their fixed order
         String[] names = {"新机推荐", "我的礼品", "我的积分", "在线签到", "我的套餐", "消息中心"};
         int[] ids = {R.id.tv_name1, R.id.tv_name2, R.id.tv_name3, R.id.tv_name4, R.id.tv_name5, R.id.tv_name6};
@@ -137,6 +141,7 @@ public class OldHomeTest {
         Intent print = next(home);
         PrintPictureActivity page = start(PrintPictureActivity.class, print);
         assertEquals("星河电玩城（北京路店）", text(page, R.id.tv_store_name));
+        assertEquals("到星河电玩城（北京路店）的照片打印机，用手机连接打印机的无线网络，选择照片即可打印。", text(page, R.id.tv_description));
     }
 
     @Test
@@ -174,6 +179,11 @@ public class OldHomeTest {
         View first = tasks.getListView().getAdapter().getView(0, null, tasks.getListView());
         assertEquals("周末跳舞机挑战赛", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_complate).getVisibility());
+        tasks.getListView().performItemClick(null, 0, 0);
+        SceneTaskDetailActivity task = start(SceneTaskDetailActivity.class, next(tasks));
+        await(() -> "周末跳舞机挑战赛".equals(text(task, R.id.old_title_text)));
+        String html = shadowOf(task.<WebView>findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("天河店 3 楼舞台") && html.contains("50积分") && html.contains("完成一曲 S 评价即可获得积分"));
         PartyReservationActivity party = start(PartyReservationActivity.class);
         await(() -> text(party, R.id.tv_contact).contains("020-38880001"));
         PackageActivity packages = start(PackageActivity.class);

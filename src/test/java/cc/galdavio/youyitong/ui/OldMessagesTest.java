@@ -127,16 +127,21 @@ public class OldMessagesTest {
 
     @Test
     public void aScannedStoreCodeGoesBackToThePageThatAskedAndSignsIn() throws Exception {
-        MoreActivity more = start(MoreActivity.class, new Intent());
-        more.clickScanQrCode(null);
-        ShadowActivity.IntentForResult asked = shadowOf(more).getNextStartedActivityForResult();
+        SceneSignInActivity signIns = start(SceneSignInActivity.class, SceneSignInActivity.getIntent(AppContext.getInstance()));
+        TextView count = signIns.findViewById(R.id.tv_sign_count);
+        await(() -> "本月已签到0天".equals(count.getText().toString()));
+        signIns.findViewById(R.id.btn_sign_in).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(signIns).getNextStartedActivityForResult();
         ScanActivity scan = start(ScanActivity.class, asked.intent);
         scan.handleResult(new Result("YYB-SIGNIN-1", null, null, BarcodeFormat.QR_CODE));
         assertTrue(scan.isFinishing());
-        shadowOf(more).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
+        shadowOf(signIns).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
         await(() -> "扫描成功".equals(toast()));
-        SceneSignInActivity signIns = start(SceneSignInActivity.class, SceneSignInActivity.getIntent(AppContext.getInstance()));
-        await(() -> "本月已签到1天".equals(((TextView) signIns.findViewById(R.id.tv_sign_count)).getText().toString()));
+        // the page shows the new count without being opened again
+        await(() -> "本月已签到1天".equals(count.getText().toString()));
+        MoreActivity more = start(MoreActivity.class, new Intent());
+        more.clickScanQrCode(null);
+        asked = shadowOf(more).getNextStartedActivityForResult();
         shadowOf(more).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(scan).getResultIntent());
         await(() -> "今天已经签到过".equals(toast()));
         Intent unknown = new Intent().putExtra(ScanActivity.EXTRA_SCAN_RESULT, "HELLO");

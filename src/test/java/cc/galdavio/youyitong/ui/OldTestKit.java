@@ -4,15 +4,19 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import cc.galdavio.youyitong.AppContext;
-import cc.galdavio.youyitong.data.UserCenter;
+import cc.galdavio.youyitong.R;
 import cc.galdavio.youyitong.model.StoreInfoModel;
 
-import com.google.gson.JsonObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.droidparts.inner.reader.DependencyReader;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.annotation.Implements;
 
@@ -58,14 +62,20 @@ public final class OldTestKit {
         }
     }
 
-    /** Makes the store of data.json the current store of the older pages, with its name, brand and logo. */
-    public static StoreInfoModel store(StandInServer server, int storeId) {
-        UserCenter.getInstance().setLastStoreId(storeId);
-        JsonObject row = server.world().find("stores", "store_id", storeId);
-        StoreInfoModel store = AppContext.getInstance().getCurrentStoreInfoModel();
-        store.name = row.get("store_name").getAsString();
-        store.brandName = row.get("brand_name").getAsString();
-        store.logo = server.baseUrl() + row.get("store_logo").getAsString();
-        return store;
+    /**
+     * Picks the store of data.json in the chooser as the older pages open it (no result asked for),
+     * which makes it their current store, with the name, brand and logo the app keeps.
+     */
+    public static StoreInfoModel store(StandInServer server, int storeId) throws InterruptedException {
+        ActivityController<ChooseStoreActivity> chooser = Robolectric.buildActivity(ChooseStoreActivity.class,
+                ChooseStoreActivity.getIntent(RuntimeEnvironment.getApplication())).setup();
+        RecyclerView list = chooser.get().findViewById(R.id.rcv_choose_store);
+        HomeTestKit.await(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() > 0);
+        ((TextView) chooser.get().findViewById(R.id.edt_search))
+                .setText(server.world().find("stores", "store_id", storeId).get("store_name").getAsString());
+        HomeTestKit.await(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1 && list.getChildCount() == 1);
+        HomeTestKit.tap(list, 0);
+        chooser.pause().stop().destroy();
+        return AppContext.getInstance().getCurrentStoreInfoModel();
     }
 }

@@ -26,6 +26,7 @@ import cc.galdavio.baseyyb.result.BaseListResult;
 import cc.galdavio.baseyyb.result.BaseObjectResult;
 import cc.galdavio.baseyyb.result.BaseResult;
 import cc.galdavio.baseyyb.view.YYBRefreshViewHolder;
+import cc.galdavio.youyitong.AppContext;
 import cc.galdavio.youyitong.R;
 import cc.galdavio.youyitong.adapter.MemberPackageAdapter;
 import cc.galdavio.youyitong.adapter.StoreCouponNewAdapter;
@@ -630,6 +631,8 @@ public class StoreDetailFragment extends BaseToolBarFragment implements StoreDet
                             Object object = ((BaseObjectResult) baseResult).getData();
                             if (object instanceof StoreDetailEntity) {
                                 storeDetailEntity = ((StoreDetailEntity) object);
+                                AppContext.getInstance().setCurrentStore(storeId, storeDetailEntity.getStore_name(),
+                                        storeDetailEntity.getBrand_name(), storeDetailEntity.getStore_logo());
                             }
 
                         }

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import cc.galdavio.youyitong.AppContext;
 import cc.galdavio.youyitong.R;
 import cc.galdavio.youyitong.data.UserCenter;
 import cc.galdavio.youyitong.model.UserInfoEntity;
@@ -120,6 +121,9 @@ public class StoreTabTest {
         View page = host.findViewById(R.id.store_detail_header);
         awaitText(page, R.id.tv_store_name, "星河电玩城（北京路店）(星河电玩)");
         assertEquals(2, UserCenter.getInstance().getLastStoreId());
+        // the older pages show the store the detail answered with
+        assertEquals("星河电玩城（北京路店）", AppContext.getInstance().getCurrentStoreInfoModel().name);
+        assertEquals("星河电玩", AppContext.getInstance().getCurrentStoreInfoModel().brandName);
         assertEquals("广东省广州市越秀区北京路 28 号负一楼", text(page, R.id.tv_address));
         RecyclerView coupons = host.findViewById(R.id.rcv_store_coupon);
         // the platform's coupon and the store's own, which costs 200 points
