@@ -18,12 +18,10 @@ import java.util.ArrayList;
  */
 public class AreaManager {
 
-	private final File cacheFile;
 	private volatile ArrayList<AreaEntity> areas = new ArrayList<AreaEntity>();
 
 	public AreaManager(final Context ctx) {
-		cacheFile = new File(ctx.getFilesDir(), "areas.json");
-		AreaResult cached = parse(read(cacheFile));
+		AreaResult cached = parse(read(cacheFile(ctx)));
 		if (cached != null) {
 			areas = cached.list;
 		}
@@ -47,7 +45,7 @@ public class AreaManager {
 			String json = new PublicApi(ctx).getAreas();
 			AreaResult result = parse(json);
 			if (result != null) {
-				FileOutputStream out = new FileOutputStream(new File(ctx.getFilesDir(), "areas.json"));
+				FileOutputStream out = new FileOutputStream(cacheFile(ctx));
 				out.write(json.getBytes("UTF-8"));
 				out.close();
 			}
@@ -55,6 +53,10 @@ public class AreaManager {
 		} catch (Exception e) {
 			return null;
 		}
+	}
+
+	private static File cacheFile(Context ctx) {
+		return new File(ctx.getFilesDir(), "areas.json");
 	}
 
 	public ArrayList<AreaEntity> getProvinces() {
