@@ -77,7 +77,7 @@ public class VipPackageActivity extends BaseRefreshActivity {
                 .subscribe(new PullToRefreshLoadDataSubscriber<BaseListResult<VipPackageEntity>>(this) {
                     @Override
                     public void onNext(BaseListResult<VipPackageEntity> vipPackageEntityBaseListResult) {
-
+                        adapter.setNewData(vipPackageEntityBaseListResult.getData());
                     }
                 });
     }

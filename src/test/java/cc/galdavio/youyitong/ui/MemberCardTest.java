@@ -289,11 +289,14 @@ public class MemberCardTest {
     // ---- job 7: the unrouted VIP package screen ----
 
     @Test
-    public void vipPackageScreenStartsAndLoads() throws Exception {
+    public void vipPackageScreenListsTheStoresPackages() throws Exception {
         VipPackageActivity screen = open(VipPackageActivity.class, new Intent().putExtra("storeId", 1));
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertFalse(screen.isFinishing());
-        assertTrue(((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter() instanceof BaseQuickAdapter);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        awaitRows(list, 3);
+        assertEquals("会员 200 元充值套餐", text(row(list, 1), R.id.tv_member_cark_package_item_name));
+        tap(list, 1, false);
+        MemberPackageDetailActivity pkg = open(MemberPackageDetailActivity.class, shadowOf(screen).getNextStartedActivity());
+        awaitText(pkg, R.id.tv_price, "会员价: ￥200.00");
     }
 
     // ---- helpers ----

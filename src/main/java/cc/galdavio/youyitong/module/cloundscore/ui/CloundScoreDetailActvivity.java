@@ -93,8 +93,12 @@ public class CloundScoreDetailActvivity extends BaseToolBarActivity implements I
                                        long id) {
                 // Entries are the strings built in onCloundScoreDetailSuccess, so each one parses
                 // as a period number.
-                frequency = Integer.valueOf(spinnerAdapter.getItem(position));
-                // Selecting a period reloads the whole detail for that period.
+                int chosen = Integer.valueOf(spinnerAdapter.getItem(position));
+                if (chosen == frequency) {
+                    return;
+                }
+                frequency = chosen;
+                // Selecting another period reloads the whole detail for that period.
                 cloundScoreDetailPresenter.cloundScoreDetail(yun_activity_id, frequency);
             }
 
@@ -135,7 +139,7 @@ public class CloundScoreDetailActvivity extends BaseToolBarActivity implements I
         spinnerAdapter.clear();
         spinnerAdapter.addAll(spinnerData);
         spinnerAdapter.notifyDataSetChanged();
-        spinner.setSelection(0);
+        spinner.setSelection(spinnerAdapter.getPosition(String.valueOf(frequency)));
 
     }
 

@@ -14,6 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
@@ -31,9 +35,6 @@ public class CloundScoreTest {
 
     @Before
     public void setUp() throws Exception {
-        // Robolectric's own spinner reports every setSelection, also of the position already
-        // selected; the screen selects period 0 on each answer and loads again on each report
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         server = StandInServer.start(0);
         UserCenter.getInstance().setHost(server.baseUrl());
     }
@@ -68,5 +69,13 @@ public class CloundScoreTest {
         assertEquals("小明", text(row(ranking, 1), R.id.tv_username));
         assertEquals("600", text(row(ranking, 1), R.id.tv_rankscore));
         assertEquals("138****0001", text(row(ranking, 1), R.id.tv_phone));
+
+        // a chosen period stays: its ranking (路人甲 300, 小明 280) with one request
+        int requests = ShadowDialog.getShownDialogs().size();
+        periods.setSelection(2);
+        waitFor(() -> ranking.getAdapter().getItemCount() == 1 + 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("300", text(row(ranking, 1), R.id.tv_rankscore));
+        assertEquals(requests + 1, ShadowDialog.getShownDialogs().size());
     }
 }

@@ -18,6 +18,8 @@ import cc.galdavio.youyitong.module.gamerecord.view.PopupWindowMoreShareAdapter;
 import cc.galdavio.youyitong.module.gamerecord.view.SharePopupWindow;
 import cc.galdavio.youyitong.ui.base.BaseToolBarActivity;
 
+import cn.sharesdk.onekeyshare.helper.ShareHelper;
+
 import com.rallaria.router.RouterActivity;
 import com.rallaria.router.RouterField;
 
@@ -87,11 +89,28 @@ public class GameRecordDetailActivity extends BaseToolBarActivity implements IGa
     }
 
     private void showSharePopupwindow() {
-        SharePopupWindow sharePopupWindow = new SharePopupWindow(this, shareReposity.getShareBeans());
+        final SharePopupWindow sharePopupWindow = new SharePopupWindow(this, shareReposity.getShareBeans());
         sharePopupWindow.setmOnFunClickListener(new SharePopupWindow.OnFunClickListener() {
             @Override
             public void onClick(PopupWindowMoreShareAdapter.ShareBean shareBeans) {
+                sharePopupWindow.dismiss();
+                ShareHelper.share(mContext, tvGamemachinetype.getText().toString(), tvStorename.getText() + " " + tvTicketeNum.getText(),
+                        null, null, shareBeans.getSharePlatform(), new ShareHelper.ShareListener() {
+                            @Override
+                            public void onSuccess(ShareHelper.SharePlatform platform) {
+                                showMessage("分享成功");
+                            }
 
+                            @Override
+                            public void onError(ShareHelper.SharePlatform platform, String error) {
+                                showMessage(error);
+                            }
+
+                            @Override
+                            public void onCancel(ShareHelper.SharePlatform platform) {
+                                showMessage("取消分享");
+                            }
+                        });
             }
         });
         sharePopupWindow.showPopupWindow(main);

@@ -228,8 +228,11 @@ public class GameRecordsTest {
         RecyclerView platforms = share.getContentView().findViewById(R.id.recycler_view);
         assertEquals(4, platforms.getAdapter().getItemCount());
         assertEquals("朋友圈", text(row(platforms, 1), R.id.tv_name));
-        share.getContentView().findViewById(R.id.btn_cancel).performClick();
+        // a platform tap shares through the share stand-in and closes the popup; the user sees its answer
+        tap(platforms, row(platforms, 1));
+        ShadowLooper.idleMainLooper();
         assertFalse(share.isShowing());
+        assertEquals("分享服务不可用", toast());
     }
 
     @Test
