@@ -230,6 +230,12 @@ public class AccountScreensTest {
         // a new account has no password yet: the Me tab will ask for one
         assertEquals(1, UserCenter.getInstance().getUserInfo().getPWDtype());
         assertTrue(loginEvents.contains(LoginEvent.LOGIN_SUCCESS));
+        // the send button counts down to the end, then sends again
+        ShadowLooper.idleMainLooper(119, TimeUnit.SECONDS);
+        assertEquals("重新获取(1s)", text(form, R.id.btn_send_sms));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("获取验证码", text(form, R.id.btn_send_sms));
+        assertTrue(form.findViewById(R.id.btn_send_sms).isEnabled());
     }
 
     @Test

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -49,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The older version's circle: timeline, posts, comments, friends and friend requests (user 1 小明). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OldTestKit.PlainWallpaperManager.class)
 public class CircleTest {
 
     /** The phone's contacts: name and number rows. */

@@ -139,14 +139,6 @@ public final class HomeTestKit {
         UserCenter.getInstance().setUserInfo(info);
     }
 
-    /**
-     * Registers nothing: the app's own table (AptRouterInitializer, loaded by AppContext) routes every
-     * key. Router's table is static and outlives a test class, so a test must not map a key of the
-     * app to another screen.
-     */
-    public static void routes(final Object... keysAndScreens) {
-    }
-
     /** The screen class the app's route table gives the key. */
     public static String screenOf(String key) {
         Map<String, Class<? extends Activity>> table = new HashMap<>();

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The older version's share and recommendation tasks and its mobile games (user 1 小明, store 1, 860 points). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OldStoresTest.PlainWallpaperManager.class)
 public class OldGamesTest {
 
     private StandInServer server;

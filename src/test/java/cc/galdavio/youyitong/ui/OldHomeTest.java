@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The older version's store home and "more" page, and the pages only they open (user 1 小明, store 1). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OldTestKit.PlainWallpaperManager.class)
 public class OldHomeTest {
 
     private StandInServer server;

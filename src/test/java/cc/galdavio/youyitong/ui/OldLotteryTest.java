@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,6 @@ import static org.junit.Assert.assertEquals;
 
 /** The older version's lottery: the smashed-egg game of store 1 and the prizes (user 1 小明, 860 points). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OldStoresTest.PlainWallpaperManager.class)
 public class OldLotteryTest {
 
     private StandInServer server;

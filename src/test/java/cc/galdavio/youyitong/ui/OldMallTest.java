@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The older version's game coins, flash sales and points malls (user 1 小明, store 1, 860 points, 120 coins). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OldStoresTest.PlainWallpaperManager.class)
 public class OldMallTest {
 
     private StandInServer server;

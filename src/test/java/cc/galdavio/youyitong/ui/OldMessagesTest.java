@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -42,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The older version's message center, banner detail and scanner (user 1 小明, store 1). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OldTestKit.PlainWallpaperManager.class)
 public class OldMessagesTest {
 
     private StandInServer server;

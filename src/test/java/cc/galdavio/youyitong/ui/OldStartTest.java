@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,7 +38,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The older version's start: the welcome page and guide, and the partner apps' login and pay links. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OldTestKit.PlainWallpaperManager.class)
 public class OldStartTest {
 
     private StandInServer server;

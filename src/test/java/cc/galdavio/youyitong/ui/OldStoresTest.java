@@ -1,7 +1,6 @@
 package cc.galdavio.youyitong.ui;
 
 import android.app.Activity;
-import android.app.WallpaperManager;
 import android.content.Intent;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -17,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,17 +29,7 @@ import static org.junit.Assert.assertEquals;
 
 /** The older version's store pages: chain brands and their stores, cities, store search, recommending a store. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = OldStoresTest.PlainWallpaperManager.class)
 public class OldStoresTest {
-
-    /**
-     * droidparts' system-service injection (the older adapters' layout inflater) loads
-     * WallpaperManager, whose Robolectric shadow names a class that SDK 35 lacks: an empty one
-     * stands in (the tests of the older pages part 2 share it).
-     */
-    @Implements(WallpaperManager.class)
-    public static class PlainWallpaperManager {
-    }
 
     private StandInServer server;
     private final List<ActivityController<?>> started = new ArrayList<>();

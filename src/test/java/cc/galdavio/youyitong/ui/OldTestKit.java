@@ -30,7 +30,7 @@ public final class OldTestKit {
     /**
      * droidparts' system-service injection (the older adapters' layout inflater) loads
      * WallpaperManager, whose Robolectric shadow names a class SDK 35 lacks: this empty one stands
-     * in (@Config(shadows = OldTestKit.PlainWallpaperManager.class)).
+     * in, for every run (robolectric.properties: shadows=).
      */
     @Implements(WallpaperManager.class)
     public static class PlainWallpaperManager {

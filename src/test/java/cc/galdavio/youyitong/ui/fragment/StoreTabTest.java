@@ -127,9 +127,29 @@ public class StoreTabTest {
         assertEquals("广东省广州市越秀区北京路 28 号负一楼", text(page, R.id.tv_address));
         RecyclerView coupons = host.findViewById(R.id.rcv_store_coupon);
         // the platform's coupon and the store's own, which costs 200 points
-        assertEquals(2, rows(coupons));
+        awaitRows(coupons, 2);
         assertEquals(View.VISIBLE, host.findViewById(R.id.llayout_store_package).getVisibility());
         assertEquals(1, rows((RecyclerView) host.findViewById(R.id.rcv_member_package)));
+    }
+
+    @Test
+    public void theListWaitsForAFixAndLoadsWithoutOne() throws Exception {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        for (String provider : lm.getAllProviders()) {
+            shadowOf(lm).setLastKnownLocation(provider, null);
+        }
+        RecyclerView list = open(Host.class, new Intent()).findViewById(R.id.recycler_view);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, rows(list));
+        shadowOf(lm).simulateLocation(here);
+        awaitRows(list, 3);
+
+        // with every provider off locating fails at once, and the list still loads
+        for (String provider : lm.getAllProviders()) {
+            shadowOf(lm).setProviderEnabled(provider, false);
+        }
+        awaitRows((RecyclerView) open(Host.class, new Intent()).findViewById(R.id.recycler_view), 3);
     }
 
     // ---- job 2: the store page, its links, collecting ----

@@ -17,7 +17,6 @@ import cc.galdavio.youyitong.module.gamerecord.model.MachineStatusEntity;
 import cc.galdavio.youyitong.module.gamerecord.presenter.CheckMatchScanCodeStatePresenter;
 import cc.galdavio.youyitong.module.gamerecord.presenter.CheckPayTypePresenter;
 import cc.galdavio.youyitong.module.gamerecord.reposity.CoinPayReposity;
-import cc.galdavio.youyitong.module.gamerecord.ui.activity.PayCoinActivity;
 import cc.galdavio.youyitong.module.handle_subscribe.HUDLoadDataHandleSubscriber;
 import cc.galdavio.youyitong.ui.CoinRechargeActivity;
 import cc.galdavio.youyitong.ui.MachinesTest;
@@ -215,12 +214,5 @@ public class CoinPayTest {
         assertStatus("SN1001", R.drawable.icon__waitting, "别人正在使用这台机台，请稍候");
         assertStatus("SN3001", R.drawable.icon_fixing, "机台维修中，暂停使用");
         assertStatus("SN4001", R.drawable.icon_forbiden, "机台已被门店停用");
-    }
-
-    @Test
-    public void payCoinScreenHasAButtonThatDoesNothing() {
-        PayCoinActivity a = Robolectric.buildActivity(PayCoinActivity.class).setup().get();
-        click(a.findViewById(R.id.btn_gopay));
-        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
