@@ -124,6 +124,9 @@ public class ChooseStoreActivity extends BaseToolBarActivity implements TextWatc
                 if (getCallingActivity() == null) {
                     AppContext.getInstance().setCurrentStore(storeItemEntity.getStore_id(), storeItemEntity.getStore_name(),
                             storeItemEntity.getBrand_name(), storeItemEntity.getHead_image());
+                    // a fresh main screen: the older pages above are built again with the new store
+                    startActivity(MainActivity.getIntent(mContext)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
                 finish();
             }

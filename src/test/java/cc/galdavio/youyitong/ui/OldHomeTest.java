@@ -127,9 +127,15 @@ public class OldHomeTest {
 
     @Test
     public void aStoreWithoutTasksShowsItsFewButtonsAndKeepsTheTasksClosed() throws Exception {
-        OldTestKit.store(server, 2);
+        HomeActivity old = start(HomeActivity.class);
+        old.findViewById(R.id.old_change_store).performClick();
+        assertEquals(ChooseStoreActivity.class.getName(), screen(next(old)));
+        Intent main = OldTestKit.store(server, 2);
+        assertEquals(MainActivity.class.getName(), screen(main));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         HomeActivity home = start(HomeActivity.class);
         await(() -> "我的积分".equals(text(home, R.id.tv_name2)));
+        assertEquals("星河电玩城（北京路店）", text(home, R.id.tv_title_store_name));
         assertEquals("打印照片", text(home, R.id.tv_name1));
         assertEquals(View.INVISIBLE, home.findViewById(R.id.ll_button_3).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.package_panel).getVisibility());

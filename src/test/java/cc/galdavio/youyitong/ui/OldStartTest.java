@@ -87,6 +87,8 @@ public class OldStartTest {
         assertEquals(LoginActivity.class.getName(), welcome());
         HomeTestKit.login(server, 1);
         assertEquals(ChooseStoreActivity.class.getName(), welcome());
+        assertEquals(MainActivity.class.getName(), screen(OldTestKit.store(server, 1)));
+        assertEquals(1, AppContext.getInstance().getCurrentStoreInfoModel().storeId);
         // a member bound to a store starts on the main screen, with that store as the current one
         AppContext.getInstance().getMemberInfo().setShopId(1);
         AppContext.getInstance().saveCacheData();

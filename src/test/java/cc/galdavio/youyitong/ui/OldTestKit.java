@@ -2,14 +2,13 @@ package cc.galdavio.youyitong.ui;
 
 import android.app.Application;
 import android.app.WallpaperManager;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import cc.galdavio.youyitong.AppContext;
 import cc.galdavio.youyitong.R;
-import cc.galdavio.youyitong.model.StoreInfoModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -64,9 +63,10 @@ public final class OldTestKit {
 
     /**
      * Picks the store of data.json in the chooser as the older pages open it (no result asked for),
-     * which makes it their current store, with the name, brand and logo the app keeps.
+     * which makes it their current store, with the name, brand and logo the app keeps; gives the
+     * main screen's start that follows.
      */
-    public static StoreInfoModel store(StandInServer server, int storeId) throws InterruptedException {
+    public static Intent store(StandInServer server, int storeId) throws InterruptedException {
         ActivityController<ChooseStoreActivity> chooser = Robolectric.buildActivity(ChooseStoreActivity.class,
                 ChooseStoreActivity.getIntent(RuntimeEnvironment.getApplication())).setup();
         RecyclerView list = chooser.get().findViewById(R.id.rcv_choose_store);
@@ -75,7 +75,8 @@ public final class OldTestKit {
                 .setText(server.world().find("stores", "store_id", storeId).get("store_name").getAsString());
         HomeTestKit.await(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1 && list.getChildCount() == 1);
         HomeTestKit.tap(list, 0);
+        Intent main = HomeTestKit.next(chooser.get());
         chooser.pause().stop().destroy();
-        return AppContext.getInstance().getCurrentStoreInfoModel();
+        return main;
     }
 }
