@@ -27,6 +27,10 @@ public class PackageUpView extends LinearLayout{
         gap = SizeUtils.dp2px(getContext(), 3);
         length = SizeUtils.dp2px(getContext(), 5);
         radius = SizeUtils.dp2px(getContext(), 8);
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mPaint.setDither(true);
+        mPaint.setColor(getResources().getColor(R.color.window_background));// 设置颜色
+        mPaint.setStrokeWidth(3f);// 设置粗细
     }
 
     public PackageUpView(Context context, AttributeSet attrs) {
@@ -45,6 +49,10 @@ public class PackageUpView extends LinearLayout{
         gap = SizeUtils.dp2px(getContext(), 3);
         length = SizeUtils.dp2px(getContext(), 5);
         radius = SizeUtils.dp2px(getContext(), 8);
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mPaint.setDither(true);
+        mPaint.setColor(getResources().getColor(R.color.window_background));// 设置颜色
+        mPaint.setStrokeWidth(3f);// 设置粗细
     }
 
     @Override
