@@ -177,6 +177,9 @@ public class CircleAdapter extends MyBaseAdapter2<TimeLineEntity> {
 					public void onAsyncTaskSuccess(BaseResult result) {
 						if(result.isSuccess()){
 							entity.countPraise++;
+							if(entity.praiseUsers == null){
+								entity.praiseUsers = new ArrayList<PraiseUser>();
+							}
 							entity.praiseUsers.add(new PraiseUser(Integer.parseInt(appContext.getMemberInfo().getUserId()), appContext.getMemberInfo().getAvatar(), appContext.getMemberInfo().getNickname()));
 							CircleAdapter.this.notifyDataSetChanged();
 						}else{
