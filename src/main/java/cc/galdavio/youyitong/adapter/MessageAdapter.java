@@ -35,7 +35,7 @@ public class MessageAdapter extends MyBaseAdapter2<MessageItemEntity> {
 	public MessageAdapter(Context ctx, ArrayList<MessageItemEntity> list,
 			int rightWidth) {
 		super(ctx, list);
-		// One animation instance is loaded once here and shared by every row's delete.
+		// This animation instance is loaded once here; each row's delete loads its own instance.
 		animation = AnimationUtils.loadAnimation(ctx, R.anim.push_out);
 		mRightWidth = rightWidth;
 	}
@@ -107,8 +107,10 @@ public class MessageAdapter extends MyBaseAdapter2<MessageItemEntity> {
 	 * screen while it plays.
 	 */
 	public void deleteItem(final View view, final int position) {
-		view.startAnimation(animation);
-		animation.setAnimationListener(new Animation.AnimationListener() {
+		final MessageItemEntity item = list.get(position);
+		Animation rowAnimation = AnimationUtils.loadAnimation(ctx, R.anim.push_out);
+		view.startAnimation(rowAnimation);
+		rowAnimation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
 			}
@@ -119,11 +121,10 @@ public class MessageAdapter extends MyBaseAdapter2<MessageItemEntity> {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				// The item is read before remove(), because removing shifts later items down one
-				// place.
-				MessageItemEntity item = list.get(position);
+				// The item is read at tap time and removed by reference, because an earlier removal
+				// shifts later items down one place.
 				deleteMessage(item);
-				list.remove(position);
+				list.remove(item);
 				notifyDataSetChanged();
 			}
 		});
