@@ -44,7 +44,7 @@ public class PackageAdapter extends MyBaseAdapter2<PackageItemEntity> {
 			holderView.tvTime.setVisibility(View.VISIBLE);
 			try {
 				// If serverTime or startTime does not parse, setTimes is skipped and the view
-				// stays visible with whatever it held before, possibly from a recycled row.
+				// is hidden, so nothing left over from a recycled row is shown.
 				holderView.tvTime.setTimes(Long.valueOf(serverTime), Long.valueOf(entity.startTime));
 				// Started only when not already running, so rebinding a recycled row does not
 				// start it twice.
@@ -52,6 +52,7 @@ public class PackageAdapter extends MyBaseAdapter2<PackageItemEntity> {
 					holderView.tvTime.run();
 				}
 			} catch (Exception e) {
+				holderView.tvTime.setVisibility(View.GONE);
 			}
 		} else {
 			holderView.tvTime.setVisibility(View.GONE);
