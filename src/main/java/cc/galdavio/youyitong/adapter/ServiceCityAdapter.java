@@ -27,8 +27,12 @@ public class ServiceCityAdapter extends BaseSectionQuickAdapter<ServiceCitySecti
     @Override
     protected void convert(BaseViewHolder helper, ServiceCitySection item) {
         helper.setText(R.id.tv_name, item.getServiceCityEntity().getRegion_name());
-        // This writes a key cut with substring(1), while refreshKey uses substring(0, 1).
-        hashMap.put(item.getServiceCityEntity().getFirst_pinyin().substring(1), helper.getAdapterPosition());
+        // Keys are cut with substring(0, 1) like refreshKey, and an existing letter position is kept.
+        String pinyin = item.getServiceCityEntity().getFirst_pinyin();
+        if (pinyin != null && !pinyin.isEmpty() && !item.getServiceCityEntity().isHot()
+                && !hashMap.containsKey(pinyin.substring(0, 1))) {
+            hashMap.put(pinyin.substring(0, 1), helper.getAdapterPosition());
+        }
     }
 
 
