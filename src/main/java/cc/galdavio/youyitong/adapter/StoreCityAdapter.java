@@ -29,7 +29,8 @@ public class StoreCityAdapter extends MyBaseAdapter2<CityStoreItemEntity> {
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < getCount(); i++) {
 			String letters = list.get(i).sortLetters;
-			if (letters != null && letters.length() > 0 && Character.toUpperCase(letters.charAt(0)) == section) {
+			char first = letters == null || letters.isEmpty() ? '#' : letters.charAt(0);
+			if (Character.toUpperCase(first) == section) {
 				return i;
 			}
 		}
