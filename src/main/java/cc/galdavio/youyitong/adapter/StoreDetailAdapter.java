@@ -251,12 +251,16 @@ public class StoreDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         StoreCouponAdapter adapter = new StoreCouponAdapter(context, storeDetail.getStoreCoupons());
         // The coupons use a two-column vertical grid with 4dp spacing on every side.
         holder.recyclerView.setLayoutManager(new FullyGridLayoutManager(holder.recyclerView.getContext(), 2, GridLayoutManager.VERTICAL, false));
-        holder.recyclerView.addItemDecoration(new SpacesItemDecoration(SizeUtils.dp2px(context, 4), true, true, true, true));
+        if (!holder.decorated) {
+            holder.recyclerView.addItemDecoration(new SpacesItemDecoration(SizeUtils.dp2px(context, 4), true, true, true, true));
+            holder.decorated = true;
+        }
         holder.recyclerView.setAdapter(adapter);
         // Nested scrolling is off so that scroll gestures go to the outer list instead of the
         // inner one.
         holder.recyclerView.setNestedScrollingEnabled(false);
-        if (listener != null) {
+        if (listener != null && !holder.clickAdded) {
+            holder.clickAdded = true;
             //优惠券item点击监听
             holder.recyclerView.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
@@ -272,10 +276,14 @@ public class StoreDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void bindStorePackage(StorePackageViewHolder holder, int position) {
         holder.recyclerView.setLayoutManager(new FullyGridLayoutManager(holder.recyclerView.getContext(), 2, GridLayoutManager.VERTICAL, false));
-        holder.recyclerView.addItemDecoration(new SpacesItemDecoration(SizeUtils.dp2px(context, 4), true, true, true, true));
+        if (!holder.decorated) {
+            holder.recyclerView.addItemDecoration(new SpacesItemDecoration(SizeUtils.dp2px(context, 4), true, true, true, true));
+            holder.decorated = true;
+        }
         holder.recyclerView.setAdapter(new StorePackageNewAdapter(context, storeDetail.getStorePackages()));
         holder.recyclerView.setNestedScrollingEnabled(false);
-        if (listener != null) {
+        if (listener != null && !holder.clickAdded) {
+            holder.clickAdded = true;
             //门店套餐item点击监听
             holder.recyclerView.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
@@ -295,7 +303,8 @@ public class StoreDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.recyclerView.setLayoutManager(new FullyLinearLayoutManager(holder.recyclerView.getContext(), GridLayoutManager.VERTICAL, false));
         holder.recyclerView.setAdapter(new MemberPackageAdapter(context, storeDetail.getStoreVipPackages()));
         holder.recyclerView.setNestedScrollingEnabled(false);
-        if (listener != null) {
+        if (listener != null && !holder.clickAdded) {
+            holder.clickAdded = true;
             //会员套餐item点击监听
             holder.recyclerView.addOnItemTouchListener(new OnItemClickListener() {
                 @Override
@@ -327,6 +336,8 @@ public class StoreDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class CouponViewHolder extends RecyclerView.ViewHolder {
 
         private RecyclerView recyclerView;
+        private boolean decorated;
+        private boolean clickAdded;
 
 
         public CouponViewHolder(View itemView) {
@@ -338,6 +349,8 @@ public class StoreDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class StorePackageViewHolder extends RecyclerView.ViewHolder {
 
         private RecyclerView recyclerView;
+        private boolean decorated;
+        private boolean clickAdded;
 
         public StorePackageViewHolder(View itemView) {
             super(itemView);
@@ -348,6 +361,7 @@ public class StoreDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class MemberPackageViewHolder extends RecyclerView.ViewHolder {
 
         private RecyclerView recyclerView;
+        private boolean clickAdded;
 
         public MemberPackageViewHolder(View itemView) {
             super(itemView);
