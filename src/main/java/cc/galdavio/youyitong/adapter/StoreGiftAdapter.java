@@ -57,7 +57,7 @@ public class StoreGiftAdapter extends MyBaseAdapter2<StoreGiftItemEntity> {
 		if (entity.isSeckill()) { // 秒杀
 			holderView.tvTime.setVisibility(View.VISIBLE);
 			try {
-				// A parse failure skips setTimes, leaving the view visible with its prior state.
+				// A parse failure skips setTimes and hides the view so no prior state shows.
 				// run() is called only when not already running, so a rebind does not start it
 				// twice.
 				holderView.tvTime.setTimes(Long.valueOf(serverTime), Long.valueOf(entity.startTime));
@@ -65,6 +65,7 @@ public class StoreGiftAdapter extends MyBaseAdapter2<StoreGiftItemEntity> {
 					holderView.tvTime.run();
 				}
 			} catch (Exception e) {
+				holderView.tvTime.setVisibility(View.GONE);
 			}
 		} else {
 			holderView.tvTime.setVisibility(View.GONE);
