@@ -81,12 +81,14 @@ public class VROrderAdapter extends BaseEmptyViewAdapter<VROrderItemEntity> {
                         .setImageResource(R.id.iv_pay_type,item.getPayTypeRes())
                         .setText(R.id.tv_pay_type , item.getPayTypeName())
                         .setText(R.id.tv_time_noe ,String.format("购买时间:%s" ,TimeUtils.milliseconds2String(item.getPayDate() * 1000L)))
+                        .setVisible(R.id.tv_time_two ,true)
                         .setText(R.id.tv_time_two ,String.format("使用时间:%s" ,TimeUtils.milliseconds2String(item.getUseDate() * 1000L)));
                 break;
             case 3 :    //已取消
                 helper.setVisible(R.id.llayout_button ,false)
                         .setVisible(R.id.llayout_pay_type , false)
                         .setText(R.id.tv_time_noe ,String.format("下单时间:%s" ,TimeUtils.milliseconds2String(item.getCreateDate() * 1000L)))
+                        .setVisible(R.id.tv_time_two ,true)
                         .setText(R.id.tv_time_two ,String.format("取消时间:%s" ,TimeUtils.milliseconds2String(item.getAbolishDate() * 1000L)));
 
                 break;
@@ -96,6 +98,7 @@ public class VROrderAdapter extends BaseEmptyViewAdapter<VROrderItemEntity> {
                         .setImageResource(R.id.iv_pay_type,item.getPayTypeRes())
                         .setText(R.id.tv_pay_type , item.getPayTypeName())
                         .setText(R.id.tv_time_noe ,String.format("购买时间:%s" ,TimeUtils.milliseconds2String(item.getPayDate() * 1000L)))
+                        .setVisible(R.id.tv_time_two ,true)
                         .setText(R.id.tv_time_two ,String.format("退款时间:%s" ,TimeUtils.milliseconds2String(item.getRefundDate() * 1000L)));
                 break;
         }
