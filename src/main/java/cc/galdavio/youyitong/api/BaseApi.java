@@ -49,23 +49,29 @@ public class BaseApi extends RESTClient2{
         conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
         try {
             DataOutputStream out = new DataOutputStream(conn.getOutputStream());
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + param.getKey() + "\"\r\n\r\n"
-                        + param.getValue() + "\r\n").getBytes("UTF-8"));
-            }
-            for (Map.Entry<String, File> file : files.entrySet()) {
-                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + file.getKey() + "\"; filename=\""
-                        + file.getValue().getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
-                FileInputStream in = new FileInputStream(file.getValue());
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    out.write(buffer, 0, n);
+            try {
+                for (Map.Entry<String, String> param : params.entrySet()) {
+                    out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + param.getKey() + "\"\r\n\r\n"
+                            + param.getValue() + "\r\n").getBytes("UTF-8"));
                 }
-                in.close();
-                out.write("\r\n".getBytes("UTF-8"));
+                for (Map.Entry<String, File> file : files.entrySet()) {
+                    out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + file.getKey() + "\"; filename=\""
+                            + file.getValue().getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+                    FileInputStream in = new FileInputStream(file.getValue());
+                    try {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) != -1; ) {
+                            out.write(buffer, 0, n);
+                        }
+                    } finally {
+                        in.close();
+                    }
+                    out.write("\r\n".getBytes("UTF-8"));
+                }
+                out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+            } finally {
+                out.close();
             }
-            out.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
-            out.close();
         } catch (IOException e) {
             throw new HTTPException(e);
         }
