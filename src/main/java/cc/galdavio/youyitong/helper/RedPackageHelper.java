@@ -24,6 +24,7 @@ import cc.galdavio.youyitong.dialog.AlertDialog;
 import cc.galdavio.youyitong.model.RedPackageEntity;
 import cc.galdavio.youyitong.model.RedPackageReResultEntity;
 
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -36,6 +37,7 @@ public class RedPackageHelper {
     private Context ctx;
     private Dialog dialog;
     private RedPackageEntity redPackageEntity;
+    private int redPackageStoreId;
     private ImageView IVredPackageContent;
     private TextView TVredPackageStatus;
     private TextView TVredPackageContent;
@@ -60,9 +62,10 @@ public class RedPackageHelper {
                         .subscribe(new SimpleDataSubscriber<BaseObjectResult<RedPackageEntity>>() {
                             @Override
                             public void onNext(final BaseObjectResult<RedPackageEntity> result) {
-                                // checkPlatformRedPackage reads this field and skips its own
-                                // request whenever it is set.
+                                // checkPlatformRedPackage skips its own request only when this
+                                // field holds a platform status.
                                 redPackageEntity = result.getData();
+                                redPackageStoreId = storeId;
                                 if (result.getData().getRedPackageStatus() == 1 && result.getData().getUserStatus() == 0) {//有红包，并且用户没有领取
                                     showRedPackageDialog(ctx, new View.OnClickListener() {
                                         @Override
@@ -128,9 +131,9 @@ public class RedPackageHelper {
         if (!UserCenter.getInstance().isLogin()) {
             return;
         }
-        // When a status is cached, no request is made and the decision comes from the cached
-        // entity.
-        if (null != redPackageEntity ) {
+        // When a platform status is cached, no request is made and the decision comes from the
+        // cached entity.
+        if (null != redPackageEntity && redPackageStoreId == 0) {
             if (redPackageEntity.getRedPackageStatus() == 1 && redPackageEntity.getUserStatus() == 0) {//有红包，并且用户没有领取
                 // Passing 0 as storeId makes the dialog's decline icon drop the platform package.
                 showRedPackageDialog(ctx, new View.OnClickListener() {
@@ -155,6 +158,7 @@ public class RedPackageHelper {
                         @Override
                         public void onNext(final BaseObjectResult<RedPackageEntity> result) {
                             redPackageEntity = result.getData();
+                            redPackageStoreId = 0;
                             if (result.getData().getRedPackageStatus() == 1 && result.getData().getUserStatus() == 0) {//有红包，并且用户没有领取
                                 showRedPackageDialog(ctx, new View.OnClickListener() {
                                     @Override
@@ -215,6 +219,7 @@ public class RedPackageHelper {
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View view = inflater.inflate(R.layout.popupwindow_red_pager, null);
         dialog = new AlertDialog.Builder(ctx).create();
+        final Dialog shownDialog = dialog;
         // Back presses and outside touches cannot close it, so it closes only through the two
         // close icons.
         dialog.setCancelable(false);
@@ -245,7 +250,7 @@ public class RedPackageHelper {
             public void onClick(View view) {
                 // The first close icon declines the package. A storeId of 0 drops the platform
                 // package, and any other value drops that store's package.
-                dialog.dismiss();
+                shownDialog.dismiss();
                 if (storeId == 0) {
                     dropPlatformRedPackages();
                 } else {
@@ -257,7 +262,7 @@ public class RedPackageHelper {
             @Override
             public void onClick(View view) {
                 // The second close icon only dismisses and sends nothing to the server.
-                dialog.dismiss();
+                shownDialog.dismiss();
             }
         });
     }
@@ -271,7 +276,7 @@ public class RedPackageHelper {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new HttpResultFunc<>())
-                .subscribe();
+                .subscribe(ignoringSubscriber());
     }
 
     public void dropRedPackage(int storeId) {
@@ -280,6 +285,22 @@ public class RedPackageHelper {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new HttpResultFunc<>())
-                .subscribe();
+                .subscribe(ignoringSubscriber());
+    }
+
+    private static Subscriber<Object> ignoringSubscriber() {
+        return new Subscriber<Object>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(Object o) {
+            }
+        };
     }
 }
