@@ -46,8 +46,11 @@ public class AreaManager {
 			AreaResult result = parse(json);
 			if (result != null) {
 				FileOutputStream out = new FileOutputStream(cacheFile(ctx));
-				out.write(json.getBytes("UTF-8"));
-				out.close();
+				try {
+					out.write(json.getBytes("UTF-8"));
+				} finally {
+					out.close();
+				}
 			}
 			return result;
 		} catch (Exception e) {
@@ -94,13 +97,20 @@ public class AreaManager {
 	private static String read(File file) {
 		try {
 			FileInputStream in = new FileInputStream(file);
-			byte[] bytes = new byte[(int) file.length()];
-			int n = 0;
-			while (n < bytes.length) {
-				n += in.read(bytes, n, bytes.length - n);
+			try {
+				byte[] bytes = new byte[(int) file.length()];
+				int n = 0;
+				while (n < bytes.length) {
+					int r = in.read(bytes, n, bytes.length - n);
+					if (r < 0) {
+						return null;
+					}
+					n += r;
+				}
+				return new String(bytes, "UTF-8");
+			} finally {
+				in.close();
 			}
-			in.close();
-			return new String(bytes, "UTF-8");
 		} catch (Exception e) {
 			return null;
 		}
