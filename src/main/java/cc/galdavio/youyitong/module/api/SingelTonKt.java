@@ -1,5 +1,6 @@
 package cc.galdavio.youyitong.module.api;
 
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import cc.galdavio.youyitong.AppContext;
@@ -43,8 +44,9 @@ class SingelTonKt {
                 Log.e("HttpLogging--->", message);
             }
         });
-        // BODY logs headers and full bodies of every request and response through Log.e.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // In debuggable builds, BODY logs headers and full bodies of every request and response through Log.e.
+        boolean debuggable = (AppContext.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // The logging interceptor runs once per call. The Stetho network interceptor sees each
         // network request, including redirects and retries, but not cache hits.
         return new OkHttpClient.Builder()
