@@ -25,6 +25,7 @@ public class SquarPercentImageView extends ImageView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.percent);
         if (typedArray != null) {
             initData(typedArray);
+            typedArray.recycle();
         }
     }
 
@@ -33,6 +34,7 @@ public class SquarPercentImageView extends ImageView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.percent);
         if (typedArray != null) {
             initData(typedArray);
+            typedArray.recycle();
         }
     }
 
