@@ -167,7 +167,9 @@ public class CoinPayActivity extends BaseToolBarActivity implements ICoinPayMach
         // Concatenation turns the value into text, so setText never gets it as an int, which
         // TextView would read as a resource id.
         tvMycoin.setText("" + wrapperResult.getMycoin());
-        // Replaces the whole package list.
+        // Replaces the whole package list; a choice made in the old list is cleared.
+        coinPayAdapter.setChooseData(null);
+        tvWaitpaycoin.setText("");
         coinPayAdapter.setNewData(wrapperResult.getMachine_package());
     }
 
