@@ -93,6 +93,12 @@ public class CoinPayQRScanActivity extends Activity implements ZXingScannerView.
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        mScannerView.stopCamera(); // Release the camera while in background
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         mScannerView.stopCamera(); // Stop camera on destroy
