@@ -108,6 +108,12 @@ public class DiscoverQRScanActivity extends RxAppCompatActivity implements ZXing
         mScannerView.setAutoFocus(mAutoFocus);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        mScannerView.stopCamera();
+    }
+
 
     @Override
     protected void onDestroy() {
