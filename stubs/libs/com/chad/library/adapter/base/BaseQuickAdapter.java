@@ -117,6 +117,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index;
     }
 
+    /** Takes every view out of the header row, which then no longer shows. */
+    public void removeAllHeaderView() {
+        if (getHeaderLayoutCount() == 0) {
+            return;
+        }
+        mHeaderLayout.removeAllViews();
+        notifyDataSetChanged();
+    }
+
     /** 1 while there is a header row, else 0. */
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;

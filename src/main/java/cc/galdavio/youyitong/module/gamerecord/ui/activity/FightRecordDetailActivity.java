@@ -157,6 +157,8 @@ public class FightRecordDetailActivity extends BaseToolBarActivity implements IG
                 // Replaces the list rather than appending, so a reload shows only the new
                 // rankings.
                 adapter.setNewData(rankingList);
+            } else {
+                adapter.setNewData(new ArrayList<MGL_DetailsEntity.RankingBean>());
             }
             // Runs even for a null or empty list, so the fixed item is hidden when there is
             // nothing to rank.
@@ -172,12 +174,14 @@ public class FightRecordDetailActivity extends BaseToolBarActivity implements IG
 
             List<MGL_DetailsEntity.RankingBean> rankingList1 = teamRankingList.get(0).getLog();
             // The first team goes into the main list, headed by its rank, name and total score.
+            adapter.removeAllHeaderView();
             adapter.addHeaderView(getGroupHeaderView(teamRankingList.get(0)));
             adapter.setNewData(rankingList1);
 
             // Only the second team gets its own list. Teams past index 1 are not shown.
             if (teamRankingList.size()>1){
             List<MGL_DetailsEntity.RankingBean> rankingList2 = teamRankingList.get(1).getLog();
+            group2Adapter.removeAllHeaderView();
             group2Adapter.addHeaderView(getGroupHeaderView(teamRankingList.get(1)));
             group2Adapter.setNewData(rankingList2);
             }
