@@ -172,6 +172,8 @@ public class FightRecordGroupDetailActivity extends BaseToolBarActivity implemen
                     });
             // Replaces rather than appends, so an event-driven reload does not duplicate rows.
             adapter.setNewData(rankingList);
+        } else {
+            adapter.setNewData(new ArrayList<MGL_DetailsEntity.RankingBean>());
         }
         // Called even for a null or empty list, so the fixed item is hidden when there is nothing
         // to show.
