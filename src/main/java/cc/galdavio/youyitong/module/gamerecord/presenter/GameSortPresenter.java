@@ -43,6 +43,12 @@ public class GameSortPresenter extends RTBasePresenter<IGameSortView> {
                 .compose(getTransformer())
                 .subscribe(new HUDLoadDataSubscriber<WrapperResult<NewestGLEntity>>(mContext) {
                     @Override
+                    public void exception(String message) {
+                        super.exception(message);
+                        iBaseView.onPageLoadFailed();
+                    }
+
+                    @Override
                     public void onNext(WrapperResult<NewestGLEntity> gamesortListEntityWrapperResult) {
                         iBaseView.onNewestGameRecords(gamesortListEntityWrapperResult);
                     }
@@ -58,6 +64,12 @@ public class GameSortPresenter extends RTBasePresenter<IGameSortView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getTransformer())
                 .subscribe(new HUDLoadDataSubscriber<WrapperResult<MTRankingEntity>>(mContext) {
+                    @Override
+                    public void exception(String message) {
+                        super.exception(message);
+                        iBaseView.onPageLoadFailed();
+                    }
+
                     @Override
                     public void onNext(WrapperResult<MTRankingEntity> mtRankingEntityWrapperResult) {
                         iBaseView.onMTRanking(mtRankingEntityWrapperResult);

@@ -16,4 +16,7 @@ public interface IGameSortView extends IRBaseView<GameSortReposity> {
     void onNewestGameRecords(WrapperResult<NewestGLEntity> body);
     void onNoData();
 
+    /** A page asked for by getNewestGameRecords or getMTRanking failed. */
+    void onPageLoadFailed();
+
 }

@@ -51,6 +51,7 @@ public class GameSortActivity extends BaseToolBarActivity implements IGameSortVi
 
     private QuickAdapter<NewestGLEntity.GameRecordItemEntity> gameRecordAdapter;
     private TextView gameRecordFootMore;
+    private boolean gameRecordLoading = false;
 
     /**
      * A counter advances after every response whose data is non-null, even when the list is empty.
@@ -69,6 +70,7 @@ public class GameSortActivity extends BaseToolBarActivity implements IGameSortVi
 
     private QuickAdapter<MTRankingEntity.MTRankItemEntity> mtRinkAdapter;
     private TextView mtRinkFootMore;
+    private boolean mtRinkLoading = false;
 
 
     @Override
@@ -91,7 +93,11 @@ public class GameSortActivity extends BaseToolBarActivity implements IGameSortVi
             @Override
             public void onClick(View v) {
                 // Requests the current counter. The counter only moves when the response arrives,
-                // so a second tap before then asks for the same page again.
+                // so taps before then are ignored.
+                if (gameRecordLoading) {
+                    return;
+                }
+                gameRecordLoading = true;
                 presenter.getNewestGameRecords(gameRecordPage, pageSize);
             }
         });
@@ -166,6 +172,11 @@ public class GameSortActivity extends BaseToolBarActivity implements IGameSortVi
         mtRinkFootMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // As with the game records, taps while a page is on its way are ignored.
+                if (mtRinkLoading) {
+                    return;
+                }
+                mtRinkLoading = true;
                 presenter.getMTRanking(mtRinkPage, pageSize);
             }
         });
@@ -199,6 +210,7 @@ public class GameSortActivity extends BaseToolBarActivity implements IGameSortVi
      */
     @Override
     public void onNewestGameRecords(WrapperResult<NewestGLEntity> mNewestGLEntityWrapperResult) {
+        gameRecordLoading = false;
         if (mNewestGLEntityWrapperResult.getData() == null) {
             return;
         }
@@ -223,6 +235,7 @@ public class GameSortActivity extends BaseToolBarActivity implements IGameSortVi
 
     @Override
     public void onMTRanking(WrapperResult<MTRankingEntity> mtRankingEntityWrapperResult) {
+        mtRinkLoading = false;
         if (mtRankingEntityWrapperResult.getData() == null) {
             return;
         }
@@ -249,7 +262,14 @@ public class GameSortActivity extends BaseToolBarActivity implements IGameSortVi
      * Each call adds another empty view to the frame, 200dp below its top, over both lists.
      */
     @Override
+    public void onPageLoadFailed() {
+        gameRecordLoading = false;
+        mtRinkLoading = false;
+    }
+
+    @Override
     public void onNoData() {
+        gameRecordLoading = false;
         ListEmptyView emptyView = new ListEmptyView(mContext);
         emptyView.setMessage("暂无数据");
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
