@@ -36,7 +36,11 @@ public class ExchagneRatePresenter extends TBasePresenter<IExchagneRateView> {
 
             @Override
             public void onNext(WrapperResult wrapperResult) {
-               // The response body is ignored. Any result that reaches onNext counts as success.
+               // A reply that isn't a success is told to the view with its message.
+               if (!wrapperResult.isSuccess()) {
+                   iBaseView.onExchnageRateFaild(wrapperResult.getRetMsg());
+                   return;
+               }
                iBaseView.onExchnageRateSuccess();
             }
         });

@@ -110,12 +110,12 @@ public class TickeyToScoreActivity extends BaseToolBarActivity implements IExcha
                         // setText re-enters afterTextChanged with a value equal to ticketCount.
                         // That call takes the else branch, so the recursion stops there.
                         et_ticketcount.setText(ticketContentStr);
-                        // ".00" always prints two decimals but no leading zero. With rate "0.5", 3
-                        // tickets show "1.50" and 1 ticket shows ".50".
-                        DecimalFormat df = new DecimalFormat(".00");
+                        // "0.00" always prints two decimals with a leading zero. With rate "0.5", 3
+                        // tickets show "1.50" and 1 ticket shows "0.50".
+                        DecimalFormat df = new DecimalFormat("0.00");
                         tv_content.setText(String.format("交互说明：奖票数量为%d，积分数量增加%s积分", ticketCount, df.format(ticketCount * Float.parseFloat(rate))));
                     } else {
-                        DecimalFormat df = new DecimalFormat(".00");
+                        DecimalFormat df = new DecimalFormat("0.00");
                         tv_content.setText(String.format("交互说明：奖票数量为%d，积分数量增加%s积分", Integer.parseInt(input), df.format(Integer.parseInt(input) * Float.parseFloat(rate))));
                     }
 
@@ -181,6 +181,6 @@ public class TickeyToScoreActivity extends BaseToolBarActivity implements IExcha
 
     @Override
     public void onExchnageRateFaild(String errorMeesage) {
-
+        ToastUtils.showInfoToast(mContext, errorMeesage);
     }
 }

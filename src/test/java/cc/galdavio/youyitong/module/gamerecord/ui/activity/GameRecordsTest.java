@@ -329,6 +329,14 @@ public class GameRecordsTest {
 
         TickeyToScoreActivity t = Robolectric.buildActivity(TickeyToScoreActivity.class, exchange).setup().get();
         EditText count = t.findViewById(R.id.et_ticketcount);
+        // one ticket is half a point, which the server refuses: the refusal is shown, not a success
+        count.setText("1");
+        assertEquals("交互说明：奖票数量为1，积分数量增加0.50积分", text(t.findViewById(android.R.id.content), R.id.tv_content));
+        click(t.findViewById(R.id.tv_commit));
+        Dialog refused = ShadowDialog.getLatestDialog();
+        ((AlertDialog) refused).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null && "奖票太少，不足兑换 1 积分".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         count.setText("10");
         assertEquals("交互说明：奖票数量为10，积分数量增加5.00积分", text(t.findViewById(android.R.id.content), R.id.tv_content));
         click(t.findViewById(R.id.tv_commit));
