@@ -115,14 +115,14 @@ public class ConnectNetModelFragment extends BaseRefreshRJFragment implements IG
     @Override
     public void onGameSortName(SecondBaseListResult<GameRankingItemEntity> data) {
         List<GameRankingItemEntity> listDatas = data.getData();
-        // A null or empty page changes nothing. On refresh, this means the previous rows stay on
-        // screen.
-        if (listDatas != null && listDatas.size() > 0) {
-            if (isRefresh()) {
-                adapter.setNewData(listDatas);
-            } else {
-                adapter.addData(listDatas);
+        // On a successful refresh the page replaces the rows, even when it is null or empty. A
+        // null or empty load-more page changes nothing.
+        if (isRefresh()) {
+            if (data.isSuccess()) {
+                adapter.setNewData(listDatas != null ? listDatas : new ArrayList<GameRankingItemEntity>());
             }
+        } else if (listDatas != null && listDatas.size() > 0) {
+            adapter.addData(listDatas);
         }
     }
 
