@@ -111,15 +111,14 @@ public class SingleModelFragment extends BaseRefreshRJFragment implements IGameS
     @Override
     public void onGameSortName(SecondBaseListResult<GameRankingItemEntity> body) {
         List<GameRankingItemEntity> lists = body.getData();
-        // A null or empty page leaves the adapter untouched, so a refresh with no rows keeps
-        // whatever was shown before.
-        if (lists != null && lists.size() > 0) {
-            // A refresh replaces the rows; load-more appends the page after the existing ones.
-            if (isRefresh()) {
-                adapter.setNewData(lists);
-            } else {
-                adapter.addData(lists);
+        // A successful refresh replaces the rows, clearing them when the page is null or empty;
+        // load-more appends a non-empty page after the existing ones.
+        if (isRefresh()) {
+            if (body.isSuccess()) {
+                adapter.setNewData(lists != null ? lists : new ArrayList<GameRankingItemEntity>());
             }
+        } else if (lists != null && lists.size() > 0) {
+            adapter.addData(lists);
         }
     }
 
