@@ -70,7 +70,7 @@ public class RuanjieJPushReceiver extends BroadcastReceiver {
 					} else if("YunActivity".equals(type)){
 						RouterHelper.getMymessageActivityHelper().start(context);
 					}
-				}catch (JSONException je){
+				}catch (Exception je){
 					je.printStackTrace();
 				}
 
