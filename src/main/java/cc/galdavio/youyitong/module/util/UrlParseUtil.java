@@ -13,7 +13,7 @@ public class UrlParseUtil {
             Map<String, String> params = new HashMap<>();
             String[] parts = url.substring(url.indexOf("?") + 1).split("&");
             for (String part : parts) {
-                String[] subParts = part.split("=");
+                String[] subParts = part.split("=", 2);
                 params.put(subParts[0], subParts[1]);
             }
             return params;
