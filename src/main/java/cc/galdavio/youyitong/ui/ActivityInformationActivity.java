@@ -85,7 +85,7 @@ public class ActivityInformationActivity extends BaseRefreshActivity {
                     public void onNext(BaseListResult<ActivityInformationEntity> result) {
                         if (isRefresh()) {
                             list = result.getData();
-                            adapter.setNewData(list);
+                            adapter.setNewData(new ArrayList<>(list));
                         } else {
                             list.addAll(result.getData());
                             adapter.addData(result.getData());
