@@ -97,6 +97,10 @@ public class AddMemberCardActivity extends BaseToolBarActivity {
                 Uri uri = Uri.parse("content://sms");
                 mContext.getContentResolver().registerContentObserver(uri, true, mObserver);
             }
+        } else {
+            mObserver = new SmsObserver(mContext, mHandler);
+            Uri uri = Uri.parse("content://sms");
+            mContext.getContentResolver().registerContentObserver(uri, true, mObserver);
         }
     }
 
@@ -235,6 +239,8 @@ public class AddMemberCardActivity extends BaseToolBarActivity {
                             } else {
                                 AddMemberCardActivity.this.showDialog(e.getMessage());
                             }
+                        } else {
+                            AddMemberCardActivity.this.showDialog("网络异常，请稍后重试");
                         }
                     }
 
