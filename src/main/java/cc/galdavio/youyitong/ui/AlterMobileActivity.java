@@ -74,6 +74,8 @@ public class AlterMobileActivity extends BaseToolBarActivity {
             } else {
                 initview();
             }
+        } else {
+            initview();
         }
     }
 
