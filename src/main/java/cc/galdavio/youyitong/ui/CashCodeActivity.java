@@ -220,6 +220,12 @@ public class CashCodeActivity extends BaseToolBarActivity {
 
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        handler.postDelayed(runnable, 1000);
+                    }
+
                 });
 
 
