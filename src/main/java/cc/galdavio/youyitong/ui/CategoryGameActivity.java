@@ -88,8 +88,7 @@ public class CategoryGameActivity extends BasePullRefreshListActivity implements
 						adapter.notifyDataSetChanged();
 					}
 				} else {
-					adapter.addItems(result.list);
-					adapter.notifyDataSetChanged();
+					showInfoMessage(result.getRetString());
 				}
 			}
 
