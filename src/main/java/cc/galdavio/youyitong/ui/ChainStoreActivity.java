@@ -42,7 +42,7 @@ public class ChainStoreActivity extends BasePullRefreshListActivity implements A
 	public static Intent getIntent(Context ctx, int brandId, String name) {
 		Intent intent = new Intent(ctx, ChainStoreActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		intent.putExtra(EXTRA_STORE_BRAND, brandId);
 		intent.putExtra(EXTRA_BRAND_NAME, name);
 		return intent;
