@@ -110,6 +110,13 @@ public class WheelView extends View {
         changingListeners.add(listener);
     }
 
+    public void setCurrentItem(int index) {
+        stopAnimation();
+        scrollOffset = 0;
+        changeCurrentItem(Math.max(0, Math.min(index, getItemsCount() - 1)));
+        invalidate();
+    }
+
     public int getCurrentItem() {
         return currentItem;
     }

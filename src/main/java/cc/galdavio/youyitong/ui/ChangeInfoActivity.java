@@ -106,6 +106,7 @@ public class ChangeInfoActivity extends CustomTitleBarActivity implements View.O
 			countrys = areaManager.getChildArea(selCity.areaId);
 			Object[] cts = countrys.toArray();
 			areaWheelView.setViewAdapter(new ArrayWheelAdapter<Object>(this, cts));
+			areaWheelView.setCurrentItem(0);
 		} catch (Exception e) {
 		}
 	}
@@ -117,6 +118,7 @@ public class ChangeInfoActivity extends CustomTitleBarActivity implements View.O
 			citys = areaManager.getChildArea(selProvince.areaId);
 			Object[] cts = citys.toArray();
 			cityWheelView.setViewAdapter(new ArrayWheelAdapter<Object>(this, cts));
+			cityWheelView.setCurrentItem(0);
 			// Cleared before reloading, so if updateAreas fails countrys stays null and confirming
 			// then selects no country.
 			countrys = null;
