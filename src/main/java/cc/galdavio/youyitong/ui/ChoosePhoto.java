@@ -41,6 +41,7 @@ public class ChoosePhoto extends CustomTitleBarActivity implements View.OnClickL
 	private ImageView imgviewPhoto;
 
 	private File mCurrentPhotoFile;
+	private File mPreviousPhotoFile;
 
 	/**
 	 * Request codes must stay distinct; onActivityResult dispatches on them.
@@ -159,6 +160,7 @@ public class ChoosePhoto extends CustomTitleBarActivity implements View.OnClickL
 	 */
 	protected void takePicture() {
 		// 调用系统相机拍照，并将结果存放在path
+		mPreviousPhotoFile = mCurrentPhotoFile;
 		mCurrentPhotoFile = new File(PHOTO_CACHE_DIR, getPhotoFileName());
 		// The file is chosen before the camera starts because the camera writes to EXTRA_OUTPUT
 		// and returns no path.
@@ -214,6 +216,9 @@ public class ChoosePhoto extends CustomTitleBarActivity implements View.OnClickL
 		if (mCurrentPhotoFile != null) {
 			savedInstanceState.putString("message", mCurrentPhotoFile.getAbsoluteFile().toString());
 		}
+		if (mPreviousPhotoFile != null) {
+			savedInstanceState.putString("previous", mPreviousPhotoFile.getAbsolutePath());
+		}
 
 	}
 
@@ -224,6 +229,10 @@ public class ChoosePhoto extends CustomTitleBarActivity implements View.OnClickL
 		String strFile = savedInstanceState.getString("message");
 		if (strFile != null) {
 			mCurrentPhotoFile = new File(strFile);
+		}
+		String strPrevious = savedInstanceState.getString("previous");
+		if (strPrevious != null) {
+			mPreviousPhotoFile = new File(strPrevious);
 		}
 	}
 
@@ -236,6 +245,7 @@ public class ChoosePhoto extends CustomTitleBarActivity implements View.OnClickL
 			case CHOOSE_PHOTO_ALBUM:
 				if (needCrop) {
 					// 裁剪
+					mPreviousPhotoFile = mCurrentPhotoFile;
 					startPhotoZoom(data.getData());
 				} else {
 					try {
@@ -283,6 +293,8 @@ public class ChoosePhoto extends CustomTitleBarActivity implements View.OnClickL
 			default:
 				break;
 			}
+		} else if (requestCode == TACK_PICTURE || requestCode == PHOTO_CROP) {
+			mCurrentPhotoFile = mPreviousPhotoFile;
 		}
 	}
 
