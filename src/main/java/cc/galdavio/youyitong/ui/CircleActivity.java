@@ -104,8 +104,8 @@ public class CircleActivity extends BasePullRefreshListActivity implements Adapt
         new TimeLineAsyncTask(mActivity, new AsyncTaskResultListener<TimeLineResult>() {
             @Override
             public void onAsyncTaskSuccess(TimeLineResult result) {
+                stopRefreshOrLoadMore();
                 if (result.isSuccess()) {
-                    stopRefreshOrLoadMore();
                     if (isRefresh()) {
                         adapter = new CircleAdapter(mActivity, result.list);
                         getListView().setAdapter(adapter);
@@ -118,7 +118,7 @@ public class CircleActivity extends BasePullRefreshListActivity implements Adapt
 
             @Override
             public void onAsyncTaskFailure(Exception e) {
-
+                stopRefreshOrLoadMore();
             }
         }, appContext.getMemberInfo().getToken(), page, num).execute();
     }
@@ -152,6 +152,9 @@ public class CircleActivity extends BasePullRefreshListActivity implements Adapt
         // Goes through the list rather than the adapter field, so the position accounts for the
         // header row.
         TimeLineEntity item = (TimeLineEntity) parent.getItemAtPosition(position);
+        if (item == null) {
+            return;
+        }
         startActivity(TimeLineDetailActivity.getIntent(mActivity, item));
     }
 
@@ -162,7 +165,7 @@ public class CircleActivity extends BasePullRefreshListActivity implements Adapt
 
         // The posting screen sets RESULT_OK only after a successful publish.
         if (requestCode == 12122 && resultCode == Activity.RESULT_OK){
-            loadTimeLine();
+            onRefresh();
         }
     }
 }

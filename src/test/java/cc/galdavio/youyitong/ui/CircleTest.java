@@ -153,6 +153,9 @@ public class CircleTest {
         assertEquals("张伟, 李娜", text(row(list, 2), R.id.tv_praise_names));
         assertEquals("小明", text(row(list, 0), R.id.tv_nickname));
 
+        // the header row opens nothing
+        list.performItemClick(null, 0, 0);
+        assertNull(shadowOf(circle).getNextStartedActivity());
         list.performItemClick(null, 2, 0);
         TimeLineDetailActivity detail = start(TimeLineDetailActivity.class, shadowOf(circle).getNextStartedActivity());
         LinearLayout comments = detail.findViewById(R.id.comment_panel);
