@@ -33,6 +33,7 @@ public class CircleMyFriendsActivity extends BasePullRefreshListActivity impleme
     private Button btnSearch;
 
     private CircleFriendAdapter adapter;
+    private String mKeyword;
 
 
     public static Intent getIntent(Context ctx) {
@@ -70,15 +71,16 @@ public class CircleMyFriendsActivity extends BasePullRefreshListActivity impleme
     @Override
     public void onRefresh() {
         super.onRefresh();
-        // Pull refresh and load-more always send no keyword, so they list friends without the
-        // search filter.
+        // Pull refresh always sends no keyword, so it lists friends without the search filter;
+        // load-more keeps the keyword of the current list.
+        mKeyword = null;
         loadMyFriends(null);
     }
 
     @Override
     public void onLoad() {
         super.onLoad();
-        loadMyFriends(null);
+        loadMyFriends(mKeyword);
     }
 
     private void loadMyFriends(String keyword) {
@@ -87,18 +89,17 @@ public class CircleMyFriendsActivity extends BasePullRefreshListActivity impleme
             public void onAsyncTaskSuccess(MyFriendsResult result) {
                 // The pull indicator is stopped on both success and failure.
                 stopRefreshOrLoadMore();
+                dismissMessage();
                 if (result.isSuccess()) {
-                    dismissMessage();
+                    for (SearchUserEntity user :
+                            result.list) {
+                        // Entries are marked as friends before the adapter sees them.
+                        user.isFriend = 1;
+                    }
 
                     // Replace or append is decided by page == 1, not isRefresh(). A keyword search
                     // sets page to 1 itself and so also replaces the list.
                     if (page == 1) {
-                        for (SearchUserEntity user :
-                                result.list) {
-                            // Entries on the first page are marked as friends before the adapter
-                            // sees them.
-                            user.isFriend = 1;
-                        }
                         adapter = new CircleFriendAdapter(mActivity, result.list);
                         getListView().setAdapter(adapter);
                     } else {
@@ -111,6 +112,7 @@ public class CircleMyFriendsActivity extends BasePullRefreshListActivity impleme
             @Override
             public void onAsyncTaskFailure(Exception e) {
                 stopRefreshOrLoadMore();
+                dismissMessage();
             }
         }, appContext.getMemberInfo().getToken(), keyword, page, num).execute();
     }
@@ -131,6 +133,7 @@ public class CircleMyFriendsActivity extends BasePullRefreshListActivity impleme
             if (!Strings.isEmpty(keyword)) {
                 // Reset so the result replaces the current list instead of appending to it.
                 page = 1;
+                mKeyword = keyword;
                 showLoadingMessage("搜索中...", true);
                 loadMyFriends(keyword);
             }
