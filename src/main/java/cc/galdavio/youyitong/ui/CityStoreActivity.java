@@ -81,6 +81,7 @@ public class CityStoreActivity extends BasePullRefreshListActivity implements Ad
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    stopRefreshOrLoadMore();
                     // A failed result shows the server's message.
                     showInfoMessage(result.getRetString());
                 }
