@@ -126,9 +126,9 @@ public class CommentTimeLineActivity extends CustomTitleBarActivity implements V
             if (emojPanel.getVisibility() == View.GONE) {
                 emojPanel.setVisibility(View.VISIBLE);
                 InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                // toggleSoftInput flips the current keyboard state rather than forcing it closed.
-                // This assumes the keyboard is up when the icon is tapped.
-                im.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                // hideSoftInputFromWindow closes the keyboard rather than flipping its state.
+                // It does nothing if the keyboard is already hidden when the icon is tapped.
+                im.hideSoftInputFromWindow(mEdtComment.getWindowToken(), 0);
             }
         } else if (v == mEdtComment) {
             // Tapping the field closes the panel so the keyboard and emoji grid are not shown
