@@ -141,7 +141,8 @@ public class ContactsFriendActivity extends CustomTitleBarActivity {
 							for (String mobile : contactMap.keySet()) {
 								boolean finded = false;
 								for (SearchUserEntity searchUserEntity : result.list) {
-									if (mobile.equals(searchUserEntity.mobile)) {
+									if (mobile.replaceAll(" ", "").replaceAll("\\+86", "")
+											.replaceAll("-", "").equals(searchUserEntity.mobile)) {
 										searchUserEntity.nickname = contactMap
 												.get(mobile);
 										finded = true;
@@ -238,6 +239,8 @@ public class ContactsFriendActivity extends CustomTitleBarActivity {
 	 * text shows every row.
 	 */
 	private void filterData(String filterStr) {
+		if (sourceDatas == null)
+			return;
 		ArrayList<SearchUserEntity> filterDateList = new ArrayList<SearchUserEntity>();
 
 		if (TextUtils.isEmpty(filterStr)) {
@@ -246,6 +249,8 @@ public class ContactsFriendActivity extends CustomTitleBarActivity {
 			filterDateList.clear();
 			for (SearchUserEntity userEntity : sourceDatas) {
 				String name = userEntity.nickname;
+				if (name == null)
+					continue;
 				if (name.indexOf(filterStr.toString()) != -1
                         || CharacterParser.getInstance().getSelling(name)
                         .startsWith(filterStr.toString())) {
@@ -264,6 +269,7 @@ public class ContactsFriendActivity extends CustomTitleBarActivity {
 			}
 		});
 		adapter = new CircleFriendAdapter(mActivity, filterDateList);
+		adapter.setNeedShowMobile(true);
 		mListView.setAdapter(adapter);
 	}
 

@@ -338,7 +338,7 @@ public class CircleTest {
         assertEquals(View.VISIBLE, row(found, 1).findViewById(R.id.iv_focus).getVisibility());
         ((EditText) contacts.findViewById(R.id.edt_search)).setText("zhang");
         assertEquals(1, found.getAdapter().getCount());
-        // the filtered list names friends by remark name, as the friends list does
-        assertEquals("老张(张伟)", text(row(found, 0), R.id.tv_nick_name));
+        // the filtered list shows the mobile too, as the whole list does
+        assertEquals("张伟(13900000101)", text(row(found, 0), R.id.tv_nick_name));
     }
 }
