@@ -129,9 +129,9 @@ public class CouponDetialActivity extends BaseToolBarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdataStatusEvent event) {
-        // Only event 210 reloads, and it always reloads by ticketId. The 209 posted by getCoupon
-        // does not trigger this screen.
-        if (event.type == 210) {
+        // Only event 210 reloads, and only when a ticketId is set, reloading by it. The 209 posted
+        // by getCoupon does not trigger this screen.
+        if (event.type == 210 && ticketId > 0) {
             loadMyCouponDetail();
         }
     }
@@ -264,6 +264,8 @@ public class CouponDetialActivity extends BaseToolBarActivity {
                             // ApiException is shown as no network.
                             if (((ApiException) e).getRet() == -3) {
                                 multipleView.error("该卡券已过期！");
+                            } else {
+                                super.onError(e);
                             }
                         } else {
                             multipleView.noNetwork();
