@@ -91,6 +91,9 @@ public class ForgotPasswordActivity extends CustomTitleBarActivity implements
     @Override
     protected void onStart() {
         super.onStart();
+        if (mSMSBroadcastReceiver != null) {
+            return;
+        }
         mSMSBroadcastReceiver = new SMSBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter(ACTION);
         // The highest priority lets this receiver get the ordered SMS broadcast before
