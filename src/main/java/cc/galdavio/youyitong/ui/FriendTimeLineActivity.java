@@ -65,9 +65,8 @@ public class FriendTimeLineActivity extends BasePullRefreshListActivity implemen
 	EventReceiver<SearchUserEntity> eventReceiver = new EventReceiver<SearchUserEntity>() {
 		@Override
 		public void onEvent(String name, SearchUserEntity eventData) {
-			// This local shadows the field, so the userEntity field keeps the entity from the
-			// intent.
-			SearchUserEntity userEntity = eventData;
+			// Keeps the userEntity field in step with the latest remark.
+			userEntity = eventData;
 
 			setTitleBarTitle(Strings.isEmpty(userEntity.remarkName) ? userEntity.nickname
 					: userEntity.remarkName);
@@ -100,8 +99,8 @@ public class FriendTimeLineActivity extends BasePullRefreshListActivity implemen
 				new AsyncTaskResultListener<TimeLineResult>() {
 					@Override
 					public void onAsyncTaskSuccess(TimeLineResult result) {
+						stopRefreshOrLoadMore();
 						if (result.isSuccess()) {
-							stopRefreshOrLoadMore();
 							// A refresh builds a new adapter. Load-more appends to the existing
 							// one, so it needs an earlier successful refresh.
 							if (isRefresh()) {
@@ -117,6 +116,7 @@ public class FriendTimeLineActivity extends BasePullRefreshListActivity implemen
 
 					@Override
 					public void onAsyncTaskFailure(Exception e) {
+						stopRefreshOrLoadMore();
 					}
 				}, appContext.getMemberInfo().getToken(), userEntity.userid,
 				page, num).execute();
