@@ -108,7 +108,8 @@ public class GiftDetailActivity extends CustomTitleBarActivity implements View.O
 		addTitleBarShareListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showShare();
+				if (detail != null)
+					showShare();
 			}
 		});
 		// For an unknown type no request is made, so detail stays null.
@@ -226,6 +227,8 @@ public class GiftDetailActivity extends CustomTitleBarActivity implements View.O
 	private void exchange() {
 		// Store gifts always go through buyStore. Platform gifts are handled only when the price
 		// is purely points or purely cash. A mixed price is refused with a toast.
+		if (detail == null)
+			return;
 		switch (type) {
 		case TYPE_STORE:
 			buyStore();
