@@ -181,6 +181,7 @@ public class GiftReceiptInfoActivity extends CustomTitleBarActivity implements V
 		citys = provinces.isEmpty() ? new ArrayList<AreaEntity>()
 				: areaManager.getChildArea(provinces.get(provinceWheelView.getCurrentItem()).areaId);
 		cityWheelView.setViewAdapter(new ArrayWheelAdapter<Object>(this, citys.toArray()));
+		cityWheelView.setCurrentItem(0);
 		updateAreas();
 	}
 
@@ -188,6 +189,7 @@ public class GiftReceiptInfoActivity extends CustomTitleBarActivity implements V
 		countrys = citys.isEmpty() ? new ArrayList<AreaEntity>()
 				: areaManager.getChildArea(citys.get(cityWheelView.getCurrentItem()).areaId);
 		areaWheelView.setViewAdapter(new ArrayWheelAdapter<Object>(this, countrys.toArray()));
+		areaWheelView.setCurrentItem(0);
 	}
 
 	private void confirmArea() {
