@@ -358,6 +358,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 
                     // The seckill panel is shown if either the gift list or the goods list
                     // qualifies. Each list feeds its own grid.
+                    mSeckillPanel.setVisibility(View.GONE);
                     if (result.funcswitchData.msgl == 1 && result.killGiftList != null
                             && result.killGiftList.size() > 0) {
                         mSeckillPanel.setVisibility(View.VISIBLE);
@@ -386,10 +387,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
                         // article as well.
                         ArticleAdapter adapter = new ArticleAdapter(mActivity, result.articleList);
                         mActivityMessageListView.setAdapter(adapter);
+                    } else {
+                        mActivityMessagePanel.setVisibility(View.GONE);
                     }
 
                     if (result.funcswitchData.cjgl == 1) {
-                        mIvLottery.setVisibility(View.GONE);
+                        mIvLottery.setVisibility(View.VISIBLE);
                     } else {
                         mIvLottery.setVisibility(View.GONE);
                     }
@@ -520,6 +523,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             buttons.add(xcqdkButton);
         }
 
+         mFunction1.setVisibility(View.INVISIBLE);
+         mFunction2.setVisibility(View.INVISIBLE);
+         mFunction3.setVisibility(View.INVISIBLE);
+         mFunction4.setVisibility(View.INVISIBLE);
+         mFunction5.setVisibility(View.INVISIBLE);
+         mFunction6.setVisibility(View.INVISIBLE);
          // at most six function buttons are shown
          for (int i = 0; i < (buttons.size() < 7 ? buttons.size() : 6 ); i++) {
         		 
