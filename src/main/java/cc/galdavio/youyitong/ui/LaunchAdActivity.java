@@ -92,7 +92,7 @@ public class LaunchAdActivity extends BaseActivity {
         if (adEntity != null) {
             // A URL containing "baiduAd" selects the Baidu splash. The place id is the text after
             // the first colon, so "baiduAd:12345" gives "12345".
-            if (adEntity.getUrl().contains("baiduAd")) {
+            if (adEntity.getUrl() != null && adEntity.getUrl().contains("baiduAd")) {
                 ivImage.setVisibility(View.GONE);
 
                 SplashAdListener listener = new SplashAdListener() {
