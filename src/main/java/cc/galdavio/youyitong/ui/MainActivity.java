@@ -478,7 +478,7 @@ public class MainActivity extends BaseTabMainActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("MainActivity", "loadData failed", e);
                     }
 
                     @Override
@@ -582,7 +582,9 @@ public class MainActivity extends BaseTabMainActivity {
                     get_ip.setText(UserCenter.getInstance().getHost());
                 }
                 alertDialog.dismiss();
-                mShakeUtils.start();
+                if (mShakeUtils != null) {
+                    mShakeUtils.start();
+                }
 
             }
         });
@@ -591,7 +593,9 @@ public class MainActivity extends BaseTabMainActivity {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
-                mShakeUtils.start();
+                if (mShakeUtils != null) {
+                    mShakeUtils.start();
+                }
             }
         });
     }
