@@ -1,6 +1,7 @@
 package cc.galdavio.youyitong.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.net.Uri;
@@ -36,7 +37,6 @@ import com.rallaria.router.Router;
 import com.rallaria.router.RouterActivity;
 import com.rallaria.router.RouterField;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 
@@ -189,6 +189,9 @@ public class MapsNavActivity extends BaseActivity implements
         if (mapView != null) {
             mapView.onDestroy();
         }
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
     }
 
     /**
@@ -221,6 +224,12 @@ public class MapsNavActivity extends BaseActivity implements
         DialogUtils.showActionSheetDialog(mContext, arrString, new DialogUtils.ActionSheetDialogItemListener() {
             @Override
             public void onSheetItemClick(BottomSheetDialog dialog, int which) {
+                double originLat = Mylat;
+                double originLng = Mylng;
+                if (!(Mylat + Mylng > 0) && myLocation != null) {
+                    originLat = myLocation.getLatitude();
+                    originLng = myLocation.getLongitude();
+                }
                 if (arrString[which].equals("百度地图")) {
                     Intent intent = null;
                     try {
@@ -228,7 +237,7 @@ public class MapsNavActivity extends BaseActivity implements
                         // GCJ-02, the system AMap uses. The destination name is a fixed label, not
                         // the name field. If the URI fails to parse, the error is reported and no
                         // app is launched.
-                        intent = Intent.getIntent(String.format("intent://map/direction?origin=latlng:%s,%s|name:当前位置&destination=latlng:%s,%s|name:%s&mode=driving&coord_type=gcj02&src=unis|游艺宝#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", Mylat, Mylng, lat, lng, "游艺宝"));
+                        intent = Intent.getIntent(String.format("intent://map/direction?origin=latlng:%s,%s|name:当前位置&destination=latlng:%s,%s|name:%s&mode=driving&coord_type=gcj02&src=unis|游艺宝#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", originLat, originLng, lat, lng, "游艺宝"));
                         startActivity(intent); //启动调用
                     } catch (URISyntaxException e) {
                         BugHelper.bugReport(e);
@@ -238,7 +247,7 @@ public class MapsNavActivity extends BaseActivity implements
                     // Checks for the app again at tap time, since it may have been removed while
                     // the sheet was open.
                     if (isInstallByread("com.autonavi.minimap")) {
-                        String url = String.format("androidamap://route?sourceApplication=游艺宝&slat=%s&slon=%s&sname=当前位置&dlat=%s&dlon=%s&dname=%s&dev=0&m=0&t=2", Mylat, Mylng, lat, lng, "游艺宝");
+                        String url = String.format("androidamap://route?sourceApplication=游艺宝&slat=%s&slon=%s&sname=当前位置&dlat=%s&dlon=%s&dname=%s&dev=0&m=0&t=2", originLat, originLng, lat, lng, "游艺宝");
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         // Restricting to the AMap package keeps any other handler of the scheme
                         // from receiving the intent.
@@ -262,9 +271,13 @@ public class MapsNavActivity extends BaseActivity implements
     }
 
     private boolean isInstallByread(String packagename) {
-        // Treats an app as installed only when its data directory path exists as seen from this
-        // process.
-        return new File("/data/data/" + packagename).exists();
+        // Treats an app as installed only when the package manager reports it.
+        try {
+            getPackageManager().getPackageInfo(packagename, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 
@@ -316,11 +329,18 @@ public class MapsNavActivity extends BaseActivity implements
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         mListener = onLocationChangedListener;
+        if (mlocationClient != null) {
+            mlocationClient.startLocation();
+        }
     }
 
 
     @Override
     public void deactivate() {
+        mListener = null;
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+        }
     }
 
     @OnClick({R.id.iv_my_location, R.id.btn_other_map, R.id.iv_back})
