@@ -220,6 +220,9 @@ public class MemberCardDetailActivity extends BaseToolBarActivity {
         tvMemberCarkDetailValidityTime.setText(memberCardDetailEntity.getValiddate());
     }
     private void getDetailData() {
+        if (memberCardEntity == null) {
+            return;
+        }
         // Shows the loading state until onCompleted or the error path of the base subscriber
         // replaces it.
         multipleView.loading();
@@ -234,7 +237,9 @@ public class MemberCardDetailActivity extends BaseToolBarActivity {
                     public void onCompleted() {
                         // Runs after onNext has stored the entity. After an error, RxJava does not
                         // call onCompleted, so stale values stay on screen.
-                        showData();
+                        if (memberCardDetailEntity != null) {
+                            showData();
+                        }
                         multipleView.content();
                     }
 
