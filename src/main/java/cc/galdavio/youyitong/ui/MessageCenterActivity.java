@@ -36,6 +36,10 @@ public class MessageCenterActivity extends CustomTitleBarActivity implements
 	private PlatformMessageFragment platformMessageFragment;
 	private StoreMessageFragment storeMessageFragment;
 
+	private static final String TAG_SYSTEM_MESSAGE = "system_message";
+	private static final String TAG_PLATFORM_MESSAGE = "platform_message";
+	private static final String TAG_STORE_MESSAGE = "store_message";
+
 	public static Intent getIntent(Context ctx) {
 		Intent intent = new Intent(ctx, MessageCenterActivity.class);
 		return intent;
@@ -49,6 +53,17 @@ public class MessageCenterActivity extends CustomTitleBarActivity implements
 		mRbPlatformMessage.setOnCheckedChangeListener(this);
 		mRbStoreMessage.setOnCheckedChangeListener(this);
 
+		if (savedInstanceState != null) {
+			// The fragment manager has restored the tabs with their visibility; reuse them.
+			systemMessageFragment = (SystemMessageFragment) getSupportFragmentManager()
+					.findFragmentByTag(TAG_SYSTEM_MESSAGE);
+			platformMessageFragment = (PlatformMessageFragment) getSupportFragmentManager()
+					.findFragmentByTag(TAG_PLATFORM_MESSAGE);
+			storeMessageFragment = (StoreMessageFragment) getSupportFragmentManager()
+					.findFragmentByTag(TAG_STORE_MESSAGE);
+			return;
+		}
+
 		systemMessageFragment = new SystemMessageFragment();
 		platformMessageFragment = new PlatformMessageFragment();
 		storeMessageFragment = new StoreMessageFragment();
@@ -57,9 +72,9 @@ public class MessageCenterActivity extends CustomTitleBarActivity implements
 				.beginTransaction();
 		// All three fragments share one container in a single transaction. The store tab starts
 		// visible and the other two start hidden, so exactly one is shown from the first frame.
-		ft.add(R.id.content_view, storeMessageFragment)
-				.add(R.id.content_view, platformMessageFragment)
-				.add(R.id.content_view, systemMessageFragment);
+		ft.add(R.id.content_view, storeMessageFragment, TAG_STORE_MESSAGE)
+				.add(R.id.content_view, platformMessageFragment, TAG_PLATFORM_MESSAGE)
+				.add(R.id.content_view, systemMessageFragment, TAG_SYSTEM_MESSAGE);
 		ft.show(storeMessageFragment);
 		ft.hide(platformMessageFragment);
 		ft.hide(systemMessageFragment);
