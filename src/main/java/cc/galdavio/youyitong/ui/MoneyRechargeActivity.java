@@ -43,7 +43,7 @@ public class MoneyRechargeActivity extends CustomTitleBarActivity implements
 	}
 
 	/**
-	 * Checks run in order: empty, then not numeric, then below 1. Each shows an info message and
+	 * Checks run in order: empty, then not numeric, then below 1, then not whole. Each shows an info message and
 	 * stops before the loading dialog, so no request goes out for bad input.
 	 */
 	private void recharege() {
@@ -59,6 +59,8 @@ public class MoneyRechargeActivity extends CustomTitleBarActivity implements
 						showInfoMessage("金额不能小于1");
 						return;
 					}
+					// The amount is sent as a whole number, so a decimal such as "1.5" throws here.
+					Integer.valueOf(price);
 				} catch (Exception e) {
 					showInfoMessage("请输入正确的数额");
 					return;
