@@ -128,10 +128,10 @@ public class MyCoinActivity extends BaseRefreshActivity {
                             } else {
                                 // Group the new page relative to the last loaded record's time
                                 integralAdapter.addData(DataServer.getIntegralData(result.getData(),
-                                        list.get(list.size()-1).getAdd_time()));
+                                        list.isEmpty() ? 0 : list.get(list.size()-1).getAdd_time()));
                                 // Appended after grouping, so the anchor above is the previous
-                                // page's last record. Load-more needs at least one record already
-                                // loaded, or list.get throws.
+                                // page's last record. With no record loaded yet, 0 is used as on
+                                // refresh.
                                 list.addAll(result.getData());
                             }
                             integralAdapter.notifyDataSetChanged();
