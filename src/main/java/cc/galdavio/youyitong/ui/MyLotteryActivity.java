@@ -44,10 +44,15 @@ public class MyLotteryActivity extends CustomTitleBarActivity implements
 		mRbStorePrize.setOnCheckedChangeListener(this);
 		mRbPlatformPrize.setOnCheckedChangeListener(this);
 
+		storePrizesFragment = (StorePrizesFragment) getSupportFragmentManager().findFragmentByTag("store_prizes");
+		platformPrizesFragment = (PlatformPrizesFragment) getSupportFragmentManager().findFragmentByTag("platform_prizes");
+		if (storePrizesFragment != null && platformPrizesFragment != null) {
+			return;
+		}
 		storePrizesFragment = new StorePrizesFragment();
 		platformPrizesFragment = new PlatformPrizesFragment();
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.add(R.id.content_view, storePrizesFragment).add(R.id.content_view, platformPrizesFragment);
+		ft.add(R.id.content_view, storePrizesFragment, "store_prizes").add(R.id.content_view, platformPrizesFragment, "platform_prizes");
 		ft.show(storePrizesFragment);
 		ft.hide(platformPrizesFragment);
 		ft.commit();
