@@ -141,7 +141,7 @@ public class NearActivityActivity extends BaseRefreshActivity {
                             mAdapter.setNewData(mList);
                         } else {
                             mList.addAll(nearActivityEntityBaseListResult.getData());
-                            mAdapter.addData(nearActivityEntityBaseListResult.getData());
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
                 });

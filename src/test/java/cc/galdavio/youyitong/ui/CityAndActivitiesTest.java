@@ -9,6 +9,7 @@ import cc.galdavio.youyitong.R;
 import cc.galdavio.youyitong.data.UserCenter;
 import cc.galdavio.youyitong.event.ChangeCityEvent;
 
+import com.google.gson.JsonObject;
 import com.tencent.smtt.sdk.WebView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -97,6 +98,21 @@ public class CityAndActivitiesTest {
         assertEquals(server.baseUrl() + "page/activity/1", ((WebView) detail.findViewById(R.id.web_view)).getUrl());
         await(() -> "321".equals(text(list.getChildAt(0), R.id.tv_look_count)));
         assertEquals(321, World.num(server.world().find("activities", "id", 1), "views"));
+    }
+
+    @Test
+    public void aSecondPageOfActivitiesIsAddedOnce() throws Exception {
+        for (int id = 101; id <= 120; id++) {
+            JsonObject copy = server.world().find("activities", "id", 1).deepCopy();
+            copy.addProperty("id", id);
+            server.world().rows("activities").add(copy);
+        }
+        NearActivityActivity near = Robolectric.buildActivity(NearActivityActivity.class).setup().get();
+        final RecyclerView list = near.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 20);
+        near.onBGARefreshLayoutBeginLoadingMore(null);
+        await(() -> list.getAdapter().getItemCount() != 20);
+        assertEquals(23, list.getAdapter().getItemCount());
     }
 
     @Test
