@@ -243,7 +243,7 @@ public class PackageDetailActivity extends BaseToolBarActivity {
                 // whatever branch ran above.
                 tvSkillPrice.setText(String.format("%.2f", packageDetailEntity.getSecdata().getPackages_price()));
                 tvNormalPrice.setText(String.format("￥%.2f", packageDetailEntity.getPackages_price()));
-                tvNormalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvNormalPrice.getPaint().setFlags(tvNormalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 if (packageDetailEntity.getSecdata().getBuy_limit() > 0) {
                     tvSkillLimit.setVisibility(View.VISIBLE);
                     tvSkillLimit.setText(String.format("(限购:%d)", packageDetailEntity.getSecdata().getBuy_limit()));
@@ -342,10 +342,10 @@ public class PackageDetailActivity extends BaseToolBarActivity {
                             return;
                         }
 
-                        // Uses the routed storeId and packageId, not the ids inside the entity
-                        // sent in the request.
+                        // Uses the store id inside the entity sent in the request and the routed
+                        // packageId.
                         RouterHelper.getConfirmOrderActivityHelper()
-                                .withStoreid(storeId)
+                                .withStoreid(packageDetailEntity.getStoreId())
                                 .withGoodsId(packageId)
                                 .withGoodsType(2)
                                 .withName(prepayOrderEntity.getName())
