@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import cc.galdavio.youyitong.R;
 import cc.galdavio.youyitong.api.result.WxUnifiedOrderResult;
 import cc.galdavio.youyitong.api.task.BaseAsyncTaskResultListener;
@@ -88,7 +90,7 @@ public class PayActivity extends CustomTitleBarActivity implements View.OnClickL
 	}
 
 	private void alipay() {
-		String orderInfo = String.format("out_trade_no=\"%s\"&subject=\"%s\"&body=\"%s\"&total_fee=\"%.2f\"&notify_url=\"%s\"",
+		String orderInfo = String.format(Locale.US, "out_trade_no=\"%s\"&subject=\"%s\"&body=\"%s\"&total_fee=\"%.2f\"&notify_url=\"%s\"",
 				orderId, orderName, description, price, alipayNotice);
 		new Alipay(mActivity, orderInfo, new Alipay.AlipayResultCallBack() {
 			@Override
