@@ -182,8 +182,8 @@ public class PaySuccessActivity extends BaseToolBarActivity {
             case R.id.btn_back:
                 Intent intent = new Intent(mContext, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(intent.FLAG_ACTIVITY_SINGLE_TOP);
-                intent.setFlags(intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                intent.addFlags(intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.addFlags(intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
                 finish();
 
@@ -191,8 +191,8 @@ public class PaySuccessActivity extends BaseToolBarActivity {
             case R.id.btn_order:
                 Intent toIntent = new Intent(mContext, MainActivity.class);
                 toIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                toIntent.setFlags(toIntent.FLAG_ACTIVITY_SINGLE_TOP);
-                toIntent.setFlags(toIntent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                toIntent.addFlags(toIntent.FLAG_ACTIVITY_SINGLE_TOP);
+                toIntent.addFlags(toIntent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 Intent intent1 = null;
                 // goodsType chooses a screen to open on top of MainActivity; other values open
                 // nothing further.
