@@ -224,7 +224,7 @@ public class PaymentActivity extends BaseToolBarActivity {
                     @Override
                     public void onNext(BaseObjectResult<AlipyPaymentSignEntity> signEntityBaseObjectResult) {
                         // A null or empty sign string stops here without starting the SDK.
-                        if (TextUtils.isEmpty(signEntityBaseObjectResult.getData().getSignStr())) {
+                        if (signEntityBaseObjectResult.getData() == null || TextUtils.isEmpty(signEntityBaseObjectResult.getData().getSignStr())) {
                             showMessage("获取支付参数错误");
                             return;
                         }
