@@ -71,7 +71,7 @@ public class PlatformStormCategoryActivity extends BaseActivity implements View.
 
             @Override
             public void onAsyncTaskFailure(Exception e) {
-
+                showErrorMessage("网络异常");
             }
         },1,40).execute();
     }
