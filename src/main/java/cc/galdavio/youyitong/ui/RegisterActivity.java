@@ -101,6 +101,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onStart() {
         super.onStart();
+        if (mSMSBroadcastReceiver != null) {
+            return;
+        }
 
         // Listens for incoming SMS with the highest filter priority. Whatever text the receiver
         // passes on is written into the code field.
