@@ -61,7 +61,7 @@ public class RequestFriendsActivity extends CustomTitleBarActivity {
 
             @Override
             public void onAsyncTaskFailure(Exception e) {
-
+                showErrorMessage("网络异常");
             }
         }, appContext.getMemberInfo().getToken(), 1, 100).execute();
     }
@@ -78,7 +78,8 @@ public class RequestFriendsActivity extends CustomTitleBarActivity {
 
             @Override
             public void onAsyncTaskFailure(Exception e) {
-
+                showErrorMessage("网络异常");
+                loadRequests();
             }
         }, appContext.getMemberInfo().getToken(), item.id, "accept").execute();
     }
