@@ -86,6 +86,7 @@ public class SearchStoreActivity extends CustomTitleBarActivity implements View.
 
 				@Override
 				public void onAsyncTaskFailure(Exception e) {
+					showInfoMessage("搜索失败，请稍后重试");
 				}
 			}, 0, keyword, "", 0, 1, 60).execute();
 		}
