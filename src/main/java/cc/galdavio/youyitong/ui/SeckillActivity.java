@@ -35,6 +35,11 @@ public class SeckillActivity extends CustomTitleBarActivity implements CompoundB
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			seckillStoreFragment = (SeckillStoreFragment) getSupportFragmentManager().findFragmentByTag("seckill_store");
+			seckillPackageFragment = (SeckillPackageFragment) getSupportFragmentManager().findFragmentByTag("seckill_package");
+		}
+		if (seckillStoreFragment == null || seckillPackageFragment == null) {
 		// 秒杀礼品
 		seckillStoreFragment = new SeckillStoreFragment();
 		// 秒杀套餐
@@ -42,11 +47,12 @@ public class SeckillActivity extends CustomTitleBarActivity implements CompoundB
 		// Both fragments go into the same container once and are then only shown or hidden, so
 		// each keeps its state across tab switches.
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		ft.add(R.id.content_view, seckillStoreFragment).add(R.id.content_view, seckillPackageFragment);
+		ft.add(R.id.content_view, seckillStoreFragment, "seckill_store").add(R.id.content_view, seckillPackageFragment, "seckill_package");
 		// The gift tab's fragment is the one visible at start.
 		ft.show(seckillStoreFragment);
 		ft.hide(seckillPackageFragment);
 		ft.commit();
+		}
 		mRbGift.setOnCheckedChangeListener(this);
 		mRbPackage.setOnCheckedChangeListener(this);
 	}
