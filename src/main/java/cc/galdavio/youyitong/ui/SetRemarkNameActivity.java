@@ -80,6 +80,7 @@ public class SetRemarkNameActivity extends CustomTitleBarActivity implements Vie
 
 				@Override
 				public void onAsyncTaskFailure(Exception e) {
+					showInfoMessage("保存失败");
 
 				}
 			}, appContext.getMemberInfo().getToken(), userEntity.userid, name).execute();
