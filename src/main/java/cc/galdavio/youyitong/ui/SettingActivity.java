@@ -145,6 +145,7 @@ public class SettingActivity extends BaseToolBarActivity {
                         dialog.dismiss();
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "10086"));
                         if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions(SettingActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                             return;
                         }
                         startActivity(intent);

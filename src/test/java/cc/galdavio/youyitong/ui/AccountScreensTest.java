@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -510,10 +511,11 @@ public class AccountScreensTest {
         assertEquals("清除成功", toast());
         assertFalse(new File(cache, "cached.0").exists());
 
-        // without the call permission nothing is dialled
+        // without the call permission nothing is dialled: the permission is asked for
         click(root, R.id.tv_setting_contact_client);
         confirm();
-        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(settings).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(settings).getNextStartedActivity().getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(root, R.id.tv_setting_contact_client);
         confirm();
