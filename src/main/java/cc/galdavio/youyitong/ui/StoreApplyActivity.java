@@ -49,7 +49,7 @@ public class StoreApplyActivity extends BaseRefreshActivity {
 
     private LocationEntity currentLocation;
     /**
-     * Both start at 0 and are sent as 0 until a successful fix sets them.
+     * Both start at 0 and are sent as 0 until a fix or the last known location sets them.
      */
     private double lat = 0d, lng = 0d;
 
@@ -99,9 +99,13 @@ public class StoreApplyActivity extends BaseRefreshActivity {
                 }
 
                 @Override public void locationFailed(String message) {
-                    // Stores the last known location, but lat and lng are not taken from it, so
-                    // the request sends the values already held.
+                    // Falls back to the last known location; if none is available, the request
+                    // sends the values already held.
                     currentLocation = locationHelper.lastLocatoin();
+                    if (currentLocation != null) {
+                        lat = currentLocation.getLatitude();
+                        lng = currentLocation.getLongitude();
+                    }
                     getExamineStore();
                 }
             });
