@@ -228,7 +228,7 @@ public class TaskActivity extends BaseToolBarActivity {
                     if (list.get(i).getIssignin() == 1) {
                         btnSignIn.setTextColor(getResources().getColor(R.color.text_title_3));
                         btnSignIn.setText("已完成");
-                        btnLogin.setClickable(false);
+                        btnSignIn.setClickable(false);
                         btnSignIn.setBackgroundResource(R.drawable.button_bg_blue_hollow_disable);
                         btnSignIn.setClickable(false);
                     }
@@ -239,7 +239,7 @@ public class TaskActivity extends BaseToolBarActivity {
                     if (list.get(i).getIsfull() == 1) {
                         btnCompleteInfo.setTextColor(getResources().getColor(R.color.text_title_3));
                         btnCompleteInfo.setText("已完成");
-                        btnLogin.setClickable(false);
+                        btnCompleteInfo.setClickable(false);
                         btnCompleteInfo.setBackgroundResource(R.drawable.button_bg_blue_hollow_disable);
                         btnCompleteInfo.setClickable(false);
                     }
@@ -322,7 +322,7 @@ public class TaskActivity extends BaseToolBarActivity {
 
                         btnSignIn.setTextColor(getResources().getColor(R.color.text_title_3));
                         btnSignIn.setText("已完成");
-                        btnLogin.setClickable(false);
+                        btnSignIn.setClickable(false);
                         btnSignIn.setBackgroundResource(R.drawable.button_bg_blue_hollow_disable);
                         btnSignIn.setClickable(false);
                         Toast.makeText(mContext, "签到成功", Toast.LENGTH_SHORT).show();
