@@ -129,10 +129,12 @@ public class VRMachineDetailActivity extends BaseToolBarActivity {
                     @Override
                     public void onNext(BaseObjectResult<VRMachineDetailEntity> baseObjectResult) {
                         ImageHelper.loadThumb(baseObjectResult.getData().getStoreInfo().getLogo(), ivLogo);
-                        // The machine name is read from the first game item, so the response must
-                        // hold at least one item here.
-                        setTitle(baseObjectResult.getData().getItems().get(0).getMachine_name());
-                        tvMachineName.setText(baseObjectResult.getData().getItems().get(0).getMachine_name());
+                        // The machine name is read from the first game item, when the response
+                        // holds at least one item.
+                        if (!baseObjectResult.getData().getItems().isEmpty()) {
+                            setTitle(baseObjectResult.getData().getItems().get(0).getMachine_name());
+                            tvMachineName.setText(baseObjectResult.getData().getItems().get(0).getMachine_name());
+                        }
                         // Shows the store as "name(brand)", e.g. "S(B)" for name S and brand B.
                         tvStoreName.setText(String.format("%s(%s)",
                                 baseObjectResult.getData().getStoreInfo().getName(),
