@@ -40,12 +40,11 @@ public class ZoomPhotoActivity extends CustomTitleBarActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(Strings.isNotEmpty(url)){
-			imageFetcher.attachImage(url, ivPhoto);
-		}else if(bitmap!=null){
+		if(!Strings.isNotEmpty(url) && bitmap!=null){
 			ivPhoto.setImageBitmap(bitmap);
 		}
 		mAttacher = new PhotoViewAttacher(ivPhoto);
+		if(Strings.isNotEmpty(url)){
 		imageFetcher.attachImage(url, ivPhoto, null, 300,
 				new ImageFetchListener() {
 					@Override
@@ -69,6 +68,7 @@ public class ZoomPhotoActivity extends CustomTitleBarActivity {
 							String imgUri, Exception e) {
 					}
 				});
+		}
 
 	}
 
