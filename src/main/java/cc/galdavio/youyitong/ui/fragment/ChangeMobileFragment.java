@@ -102,6 +102,9 @@ public class ChangeMobileFragment extends Fragment implements View.OnClickListen
 						user.setMobile(newMobile);
 						UserCenter.getInstance().setUserInfo(user);
 					}
+					if (getActivity() == null) {
+						return;
+					}
 					showMessage("修改成功");
 					getActivity().finish();
 				} else {
@@ -119,6 +122,9 @@ public class ChangeMobileFragment extends Fragment implements View.OnClickListen
 	}
 
 	private void showMessage(String message) {
+		if (getActivity() == null) {
+			return;
+		}
 		Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 	}
 }
