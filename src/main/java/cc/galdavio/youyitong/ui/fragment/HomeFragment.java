@@ -536,8 +536,8 @@ public class HomeFragment extends BaseRefreshFragment {
             locationHelper.locationOnce(new LocationHelper.LocationListener() {
                 @Override
                 public void locationSuccess(LocationEntity locationentity) {
-                    // lat and lng are set only on a successful fix. Until then the store and
-                    // machine requests send 0, 0.
+                    // lat and lng are set from a fix or, failing that, from the last known
+                    // location. Until then the store and machine requests send 0, 0.
                     currentLocation = locationentity;
                     if (currentLocation != null) {
                         lat = currentLocation.getLatitude();//纬度
@@ -554,6 +554,10 @@ public class HomeFragment extends BaseRefreshFragment {
                         // try again. Any exception while reading it is ignored, and loading still
                         // goes ahead.
                         currentLocation = locationHelper.lastLocatoin();
+                        if (currentLocation != null) {
+                            lat = currentLocation.getLatitude();//纬度
+                            lng = currentLocation.getLongitude();//经度
+                        }
                     } catch (Exception e) {
                     }
                     loadData();
@@ -593,20 +597,14 @@ public class HomeFragment extends BaseRefreshFragment {
     private void loadData() {
         // The lists are emptied before the requests go out. A section whose response comes back
         // empty is then hidden in onCompleted instead of showing the previous load's items. The
-        // function-module lists and the banner list are not cleared here.
+        // adapters' lists are replaced, not cleared, so their rows stay until onCompleted rebinds
+        // them. The function-module lists and the banner list are not cleared here.
         if (nearActivityEntities != null) {
             nearActivityEntities.clear();
         }
-        if (storeCouponEntities != null) {
-            storeCouponEntities.clear();
-        }
-        if (nearStoreEntities != null) {
-            nearStoreEntities.clear();
-        }
-
-        if (nearMachineEntities != null) {
-            nearMachineEntities.clear();
-        }
+        storeCouponEntities = new ArrayList<>();
+        nearStoreEntities = new ArrayList<>();
+        nearMachineEntities = new ArrayList<>();
 
         // The six requests run together through merge. onCompleted runs only after every one has
         // finished. If any request fails, the merged stream ends in onError, and none of the
@@ -769,18 +767,21 @@ public class HomeFragment extends BaseRefreshFragment {
                                 HomeFunctionModuleResult result = (HomeFunctionModuleResult) baseObjectResult.getData();
                                 homeFunctionModuleEntities = result.getFront();
                                 homePlaceholderFunctionModule = result.getMiddle();
-                                // The fifth front module (index 4) must exist and carry the
+                                // The fifth front module (index 4), when present, carries the
                                 // web-mall link. Its scheme is split on the literal "pubkey": the
                                 // part before is kept as the web base URL, and "pubkey" plus the
                                 // rest becomes the stored key. For example, a scheme of the form
                                 // <base>pubkey=abc gives web URL "<base>" and key "pubkey=abc".
                                 // Text after a second "pubkey" is dropped.
-                                if(homeFunctionModuleEntities.get(4).getScheme().startsWith("http")){
+                                if(homeFunctionModuleEntities != null && homeFunctionModuleEntities.size() > 4
+                                        && homeFunctionModuleEntities.get(4).getScheme().startsWith("http")){
                                     String urlPubkey = homeFunctionModuleEntities.get(4).getScheme();
                                     String[] strs = urlPubkey.split("pubkey");
-                                    String pubKey = "pubkey"+strs[1];
-                                    UserCenter.getInstance().setPubkey(pubKey);
-                                    UserCenter.getInstance().setWebUrl(strs[0]);
+                                    if (strs.length > 1) {
+                                        String pubKey = "pubkey"+strs[1];
+                                        UserCenter.getInstance().setPubkey(pubKey);
+                                        UserCenter.getInstance().setWebUrl(strs[0]);
+                                    }
                                 }
                             }
                         }
