@@ -81,7 +81,7 @@ public class HotMachineFragment extends BaseRefreshFragment {
                     public void onNext(BaseListResult<MachineEntity> baseListResult) {
                         if(isRefresh()){
                             mList = baseListResult.getData();
-                            mAdapter.setNewData(mList);
+                            mAdapter.setNewData(new ArrayList<>(mList));
                         }else{
                             mList.addAll(baseListResult.getData());
                             mAdapter.addData(baseListResult.getData());
