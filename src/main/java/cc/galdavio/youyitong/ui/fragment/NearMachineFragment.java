@@ -77,6 +77,10 @@ public class NearMachineFragment extends BaseRefreshFragment {
                 @Override
                 public void locationFailed(String errorInfo) {
                     currentLocation = locationHelper.lastLocatoin();
+                    if (currentLocation != null){
+                        lat = currentLocation.getLatitude();
+                        lng = currentLocation.getLongitude();
+                    }
                     beginRefreshing();
                 }
             });
@@ -96,7 +100,7 @@ public class NearMachineFragment extends BaseRefreshFragment {
                         Log.i("debug", listBaseResult.getRetMsg());
                         if (NearMachineFragment.this.isRefresh()) {
                             nearMachineEntities = listBaseResult.getData();
-                            mAdapter.setNewData(nearMachineEntities);
+                            mAdapter.setNewData(new ArrayList<>(nearMachineEntities));
                         } else {
                             nearMachineEntities.addAll(listBaseResult.getData());
                             mAdapter.addData(listBaseResult.getData());
