@@ -148,7 +148,6 @@ public class PasswordLoginFragment extends BaseFragment {
         RetrofitWrapper.getInstance().create(PublicApiInterface.class).getHomeFunctionodule()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(new HttpResultFunc<>())
-                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Subscriber<BaseResult>() {
 
                     @Override
