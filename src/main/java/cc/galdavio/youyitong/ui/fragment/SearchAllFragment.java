@@ -126,6 +126,7 @@ public class SearchAllFragment extends BaseFragment implements SearchActivity.Se
                             information.setDatas(searchAllEntityBaseObjectResult.getData().getInformationListlist());
                             list.add(information);
                         }
+                        SearchAllFragment.this.adapter.setEmptyMessage("没有搜索到相关数据");
                         SearchAllFragment.this.adapter.setNewData(list);
                         SearchAllFragment.this.adapter.notifyDataSetChanged();
                     }
