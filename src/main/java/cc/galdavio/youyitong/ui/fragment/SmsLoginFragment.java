@@ -108,24 +108,25 @@ public class SmsLoginFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runtime permission checks apply from API 23. Below that, no observer is registered here.
-        if (Build.VERSION.SDK_INT > 22) {
-            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_SMS)
-                    != PackageManager.PERMISSION_GRANTED) {
+        // Runtime permission requests apply from API 23. Below that, the permission is granted at
+        // install.
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_SMS)
+                != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT > 22) {
                 // Request code 1 must match the check in onRequestPermissionsResult, which
                 // registers the observer once the user grants it.
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_SMS},
+                requestPermissions(new String[]{Manifest.permission.READ_SMS},
                         1);
-            } else {
-                // 注册短信观察者
-                mObserver = new SmsObserver(mContext, mHandler);
-                // Registered with notifyForDescendants true, so changes under any child URI of the
-                // SMS provider are reported.
-                Uri uri = Uri.parse("content://sms");
-                // 注册短信变化监听
-                mContext.getContentResolver().registerContentObserver(uri, true,
-                        mObserver);
             }
+        } else {
+            // 注册短信观察者
+            mObserver = new SmsObserver(mContext, mHandler);
+            // Registered with notifyForDescendants true, so changes under any child URI of the
+            // SMS provider are reported.
+            Uri uri = Uri.parse("content://sms");
+            // 注册短信变化监听
+            mContext.getContentResolver().registerContentObserver(uri, true,
+                    mObserver);
         }
     }
 
@@ -215,9 +216,8 @@ public class SmsLoginFragment extends BaseFragment {
                         EventBus.getDefault().post(new LoginEvent(1));
                         //友盟 记录登录信息
                         MobclickAgent.onProfileSignIn("SMS",String.valueOf(loginResult.getData().getId()));
-                        // loadData is bound to this fragment's DESTROY event. If finishing the
-                        // activity destroys the fragment before the response arrives, the response
-                        // is not applied.
+                        // loadData is not bound to this fragment's lifecycle, so its response is
+                        // still applied after the activity finishes.
                         loadData();
                         getActivity().finish();
                     }
@@ -226,8 +226,8 @@ public class SmsLoginFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // mObserver is null when the permission was never granted or the API level is below 23, so
-        // only a registered observer is unregistered.
+        // mObserver is null when the permission was not granted, so only a registered observer is
+        // unregistered.
         if (mObserver != null) {
             mContext.getContentResolver().unregisterContentObserver(mObserver);
         }
@@ -262,7 +262,6 @@ public class SmsLoginFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new HttpResultFunc<BaseResult>())
-                .compose(this.<BaseResult>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Subscriber<BaseResult>() {
                     @Override
                     public void onCompleted() {
