@@ -173,10 +173,11 @@ public class StoreDetailFragment extends BaseToolBarFragment implements StoreDet
     public void setStoreId(int storeId) {
         this.storeId = storeId;
         UserCenter.getInstance().setLastStoreId(storeId);
-        activityInformationEntities.clear();
-        storeCoupons.clear();
-        storePackages.clear();
-        vipPackageEntities.clear();
+        isCollect = false;
+        activityInformationEntities = new ArrayList<>();
+        storeCoupons = new ArrayList<>();
+        storePackages = new ArrayList<>();
+        vipPackageEntities = new ArrayList<>();
         // The helper is created on first use and reused for later stores.
         if (redPackageHelper == null) {
             redPackageHelper = new RedPackageHelper(mContext);
@@ -393,10 +394,9 @@ public class StoreDetailFragment extends BaseToolBarFragment implements StoreDet
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Each time the fragment is shown again, the collect icon is reset to the unselected
-        // image, whatever isCollect holds.
+        // Each time the fragment is shown again, the collect icon is set again from isCollect.
         if (!hidden) {
-            toolbarCollectView.setImageResource(R.drawable.ic_toolbar_collection_nor);
+            toolbarCollectView.setImageResource(isCollect ? R.drawable.ic_toolbar_collection_down : R.drawable.ic_toolbar_collection_nor);
         }
     }
 
@@ -495,14 +495,14 @@ public class StoreDetailFragment extends BaseToolBarFragment implements StoreDet
             multipleView.loading();
         }
 
-        // Clearing here also empties the lists the adapters currently hold. A section whose
-        // endpoint returns nothing therefore ends up empty rather than still showing the previous
-        // data.
-        bannerEntities.clear();
-        activityInformationEntities.clear();
-        storeCoupons.clear();
-        storePackages.clear();
-        vipPackageEntities.clear();
+        // Fresh lists are used here so the lists the adapters currently hold stay intact. A section
+        // whose endpoint returns nothing therefore ends up empty rather than still showing the
+        // previous data.
+        bannerEntities = new ArrayList<>();
+        activityInformationEntities = new ArrayList<>();
+        storeCoupons = new ArrayList<>();
+        storePackages = new ArrayList<>();
+        vipPackageEntities = new ArrayList<>();
 
         // The six requests run at the same time and their results arrive in any order. onNext
         // sorts them by type, and onCompleted fills the views only after all six have finished. If
@@ -584,6 +584,9 @@ public class StoreDetailFragment extends BaseToolBarFragment implements StoreDet
                     @Override
                     public void onError(Throwable e) {
                         multipleView.error();
+                        if (isPullRefresh) {
+                            endRefreshOrLoadMore();
+                        }
                     }
 
                     @Override
@@ -643,8 +646,8 @@ public class StoreDetailFragment extends BaseToolBarFragment implements StoreDet
         if (!checkLogin()) {
             return;
         }
-        // Disabled so repeated taps cannot send more claims while the request is pending. Only the
-        // error path here turns it back on.
+        // Disabled so repeated taps cannot send more claims while the request is pending. The
+        // error path and a returned status other than 1 turn it back on.
         btn.setEnabled(false);
         RetrofitWrapper.getInstance().create(ApiInterface.class).receiveCoupon(0,storeId,entity.getId())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -663,6 +666,8 @@ public class StoreDetailFragment extends BaseToolBarFragment implements StoreDet
                         if(couponEntity.getData().getStatus() == 1){
                             entity.setStatus(1);
                             storeCouponAdapter.notifyItemChanged(posision);
+                        } else {
+                            btn.setEnabled(true);
                         }
                     }
 
