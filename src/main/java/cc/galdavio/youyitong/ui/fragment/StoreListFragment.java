@@ -148,9 +148,13 @@ public class StoreListFragment extends BaseRefreshFragment {
 
                 @Override
                 public void locationFailed(String errorMsg) {
-                    // The fallback location is only stored in currentLocation. lat and lng are not
-                    // updated, so the request keeps the previous coordinates.
+                    // The fallback location is copied to lat and lng when present. Otherwise the
+                    // request keeps the previous coordinates.
                     currentLocation = locationHelper.lastLocatoin();
+                    if (currentLocation != null) {
+                        lat = currentLocation.getLatitude();
+                        lng = currentLocation.getLongitude();
+                    }
                     loadStores();
                 }
             });
