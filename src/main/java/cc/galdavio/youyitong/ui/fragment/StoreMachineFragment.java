@@ -99,9 +99,13 @@ public class StoreMachineFragment extends BaseRefreshFragment {
 
                 @Override
                 public void locationFailed(String errorMsg) {
-                    // The fallback location is not copied into lat and lng, so the first page is
-                    // requested with the previous coordinates.
+                    // The fallback location, when present, is copied into lat and lng before the
+                    // first page is requested.
                     currentLocation = locationHelper.lastLocatoin();
+                    if (currentLocation != null) {
+                        lat = currentLocation.getLatitude();
+                        lng = currentLocation.getLongitude();
+                    }
                     beginRefreshing();
                 }
             });
@@ -121,9 +125,9 @@ public class StoreMachineFragment extends BaseRefreshFragment {
                     public void onNext(BaseListResult<StoreMachineEntity> machineEntityBaseListResult) {
                         if (isRefresh()) {
                             // A refresh swaps in the response list, and the adapter is then given
-                            // that same list.
+                            // a copy of that list.
                             mList = machineEntityBaseListResult.getData();
-                            mAdapter.setNewData(mList);
+                            mAdapter.setNewData(new ArrayList<>(mList));
                         } else {
                             mList.addAll(machineEntityBaseListResult.getData());
                             mAdapter.addData(machineEntityBaseListResult.getData());
