@@ -227,6 +227,9 @@ public class TerraceFeedBackFragment extends TakePhotoFragment {
 
                     @Override
                     public void onNext(BaseResult baseResult) {
+                        if (getView() == null) {
+                            return;
+                        }
                         Toast.makeText(TerraceFeedBackFragment.this.getContext(), "反馈成功", Toast.LENGTH_SHORT).show();
                         handler.postDelayed(runnable, 1000);
                     }
@@ -242,6 +245,9 @@ public class TerraceFeedBackFragment extends TakePhotoFragment {
                 .subscribe(new HUDLoadDataSubscriber<BaseResult>(getContext()) {
                     @Override
                     public void onNext(BaseResult baseResult) {
+                        if (getView() == null) {
+                            return;
+                        }
                         Toast.makeText(TerraceFeedBackFragment.this.getContext(), "反馈成功", Toast.LENGTH_SHORT).show();
                         handler.postDelayed(runnable, 1000);
                     }
