@@ -16,14 +16,13 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
     private float mPrevX;
 
     public MySwipeRefreshLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MySwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         final ViewConfiguration configuration = ViewConfiguration.get(context);
-        // With the one-argument constructor mTouchSlop stays 0, so any horizontal movement
-        // releases the gesture.
+        // The one-argument constructor delegates here, so mTouchSlop is set on both paths.
         mTouchSlop = configuration.getScaledTouchSlop();
     }
 
