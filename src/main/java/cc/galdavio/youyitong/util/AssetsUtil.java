@@ -7,14 +7,16 @@ import cc.galdavio.youyitong.api.result.SceneActivityDetailResult;
 import cc.galdavio.youyitong.helper.DateTimeHelper;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 public class AssetsUtil {
 
 	public static String getFromAssets(Context ctx, String fileName) {
 		String Result = "";
+		InputStreamReader inputReader = null;
 		try {
-			InputStreamReader inputReader = new InputStreamReader(ctx
+			inputReader = new InputStreamReader(ctx
 					.getResources().getAssets().open(fileName));
 			BufferedReader bufReader = new BufferedReader(inputReader);
 			String line;
@@ -23,6 +25,14 @@ public class AssetsUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Result = "";
+		} finally {
+			if (inputReader != null) {
+				try {
+					inputReader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return Result;
 	}
@@ -62,16 +72,16 @@ public class AssetsUtil {
 		} catch (Exception e) {
 			endTime = sceneTask.endTime;
 		}
-		html = html.replaceAll("#Name#", TextUtils.htmlEncode(sceneTask.name))
-				.replaceAll("#StartTime#", TextUtils.htmlEncode(startTime))
-				.replaceAll("#EndTime#", TextUtils.htmlEncode(endTime));
-		html = html.replaceAll("#Address#", TextUtils.htmlEncode(sceneTask.address));
-		html = html.replaceAll("#Rewards#", TextUtils.htmlEncode(sceneTask.integral));
-		return html.replaceAll("#Content#", sceneTask.desc);
+		html = html.replace("#Name#", TextUtils.htmlEncode(sceneTask.name))
+				.replace("#StartTime#", TextUtils.htmlEncode(startTime))
+				.replace("#EndTime#", TextUtils.htmlEncode(endTime));
+		html = html.replace("#Address#", TextUtils.htmlEncode(sceneTask.address));
+		html = html.replace("#Rewards#", TextUtils.htmlEncode(sceneTask.integral));
+		return html.replace("#Content#", sceneTask.desc);
 	}
 
 	public static String getDefaultGiftDetailHtml(Context ctx, String content) {
-		return getFromAssets(ctx, "default_gift_detail.html").replaceAll(
+		return getFromAssets(ctx, "default_gift_detail.html").replace(
 				"#content#", content);
 	}
 }
