@@ -60,6 +60,7 @@ public class SSLUtils {
             sSLSocketFactory = trustManagerForCertificates(new Buffer().writeUtf8
                     (CER_12306).inputStream()).getSocketFactory();
         } catch (GeneralSecurityException | IOException e) {
+            e.printStackTrace();
         }
         return sSLSocketFactory;
     }
