@@ -44,14 +44,25 @@ public class URLImageGetter implements Html.ImageGetter {
 
         @Override
         protected Bitmap doInBackground(String... urls) {
+            HttpURLConnection conn = null;
+            InputStream in = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(urls[0]).openConnection();
-                InputStream in = conn.getInputStream();
+                conn = (HttpURLConnection) new URL(urls[0]).openConnection();
+                in = conn.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
-                in.close();
                 return bitmap;
             } catch (Exception e) {
                 return null;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
 
