@@ -47,8 +47,8 @@ public class StorePackageFragment extends BasePullRefreshGridFragment implements
 
 					@Override
 					public void onAsyncTaskSuccess(PackageListResult result) {
+						stopRefreshOrLoadMore();
 						if (result.isSuccess()) {
-							stopRefreshOrLoadMore();
 							if (isRefresh()) {
 								adapter = new PackageAdapter(mParentActivity,
 										result.list, result.serverTime);
