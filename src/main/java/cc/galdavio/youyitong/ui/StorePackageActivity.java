@@ -89,9 +89,10 @@ public class StorePackageActivity extends BaseRefreshActivity {
                 .subscribe(new PullToRefreshLoadDataSubscriber<BaseListResult<StorePackageEntity>>(this) {
                     @Override public void onNext(BaseListResult<StorePackageEntity> coupons) {
                         if (isRefresh()) {
-                            // Keeps mList pointing at the list the adapter was last given.
+                            // The adapter is given a copy, so adding a page to mList doesn't add it
+                            // to the adapter twice.
                             mList = coupons.getData();
-                            mAdapter.setNewData(mList);
+                            mAdapter.setNewData(new ArrayList<>(mList));
                         } else {
                             // Later pages are added to mList and passed to the adapter through
                             // addData.
