@@ -51,6 +51,11 @@ public class MyGiftActivity extends CustomTitleBarActivity implements
 		mRbPlatformGift.setOnCheckedChangeListener(this);
 		mRbStoreGift.setOnCheckedChangeListener(this);
 
+		storeGiftFragment = (MyStoreGiftFragment) getSupportFragmentManager().findFragmentByTag("store_gift");
+		platformGiftFragment = (MyPlatformGiftFragment) getSupportFragmentManager().findFragmentByTag("platform_gift");
+		if (storeGiftFragment != null && platformGiftFragment != null) {
+			return;
+		}
 		storeGiftFragment = new MyStoreGiftFragment();
 		platformGiftFragment = new MyPlatformGiftFragment();
 
@@ -58,8 +63,8 @@ public class MyGiftActivity extends CustomTitleBarActivity implements
 				.beginTransaction();
 		// Both fragments go into one container in one transaction, with the store tab visible
 		// first.
-		ft.add(R.id.content_view, storeGiftFragment).add(R.id.content_view,
-				platformGiftFragment);
+		ft.add(R.id.content_view, storeGiftFragment, "store_gift").add(R.id.content_view,
+				platformGiftFragment, "platform_gift");
 		ft.show(storeGiftFragment);
 		ft.hide(platformGiftFragment);
 		ft.commit();
