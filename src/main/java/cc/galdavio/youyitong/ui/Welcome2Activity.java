@@ -45,7 +45,7 @@ public class Welcome2Activity extends BaseActivity {
 							appId = s.split("=")[1];
 						}
 						if (s.startsWith("noticeUrl")) {
-							noticeUrl = s.split("=")[1];
+							noticeUrl = s.split("=", 2)[1];
 						}
 						if (s.startsWith("coin")) {
 							coin = Integer.valueOf(s.split("=")[1]);
