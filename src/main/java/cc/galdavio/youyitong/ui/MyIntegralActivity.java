@@ -147,11 +147,10 @@ public class MyIntegralActivity extends BaseRefreshActivity {
                             list = result.getData();
                             integralAdapter.setNewData(DataServer.getIntegralData(list, 0));
                         } else {
-                            // Appending relies on list holding at least one row, because it reads
-                            // the last row's add_time as the boundary for the new page. The rows
-                            // are added before list is extended, so the boundary comes from the
-                            // previous page.
-                            integralAdapter.addData(DataServer.getIntegralData(result.getData(), list.get(list.size() - 1).getAdd_time()));
+                            // The last row's add_time is the boundary for the new page; with no
+                            // row loaded yet, 0 is used as on refresh. The rows are added before
+                            // list is extended, so the boundary comes from the previous page.
+                            integralAdapter.addData(DataServer.getIntegralData(result.getData(), list.isEmpty() ? 0 : list.get(list.size() - 1).getAdd_time()));
                             list.addAll(result.getData());
                         }
                         integralAdapter.notifyDataSetChanged();
