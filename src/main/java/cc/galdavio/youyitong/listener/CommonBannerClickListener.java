@@ -25,7 +25,7 @@ public class CommonBannerClickListener implements BGABanner.Delegate {
         BannerEntity bannerEntity = (BannerEntity) model;
         // Items whose url contains "baiduAd" do nothing on click. Every other item opens through
         // ADHelper.goAdDetail.
-        if (!bannerEntity.getUrl().contains("baiduAd")) {
+        if (bannerEntity.getUrl() == null || !bannerEntity.getUrl().contains("baiduAd")) {
             ADHelper.goAdDetail(ctx, bannerEntity);
         }
     }

@@ -46,7 +46,7 @@ public class BaiduSSPUtil {
         List<AdViewEntity> list = new ArrayList<>();
         for (int i = 0; i < banners.size(); i++) {
             BannerEntity bannerEntity = banners.get(i);
-            if (bannerEntity.getUrl().contains(SSP_KEYWORD)) {
+            if (bannerEntity.getUrl() != null && bannerEntity.getUrl().contains(SSP_KEYWORD)) {
                 // The ad place id is the text between the first and second ':' of the URL, so an
                 // ad URL must contain at least one ':'.
                 String ADPlaceId = bannerEntity.getUrl().split(":")[1];

@@ -230,7 +230,7 @@ public class HomeFragment extends BaseRefreshFragment {
                 // Banners whose URL contains "baiduAd" are filled with an ad view from adViewList
                 // at the same position. So adViewList must be rebuilt from the same bannerEntities
                 // before setData, as showdata does.
-                if (bannerEntity.getUrl().contains("baiduAd")) {
+                if (bannerEntity.getUrl() != null && bannerEntity.getUrl().contains("baiduAd")) {
                     AdViewEntity adViewEntity = adViewList.get(position);
                     // An Android view can have only one parent, and adding it again throws. The
                     // use flag makes sure each ad view is attached only once, even when the banner
