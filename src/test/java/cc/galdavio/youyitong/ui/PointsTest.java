@@ -71,9 +71,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Points, tasks, invitations, messages, VR games and the game centre (issue 12), against the
- * stand-in server; user 1 has 860 points, messages 1-3, a paid and a used VR order. Screens of
- * other issues are checked by their route key and extras.
+ * Points, tasks, invitations, messages, VR games and the game centre, against the stand-in
+ * server; user 1 has 860 points, messages 1-3, a paid and a used VR order. Screens of other
+ * areas are checked by their route key and extras.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PointsTest.ShadowShare.class)
