@@ -30,13 +30,10 @@ import org.droidparts.concurrent.task.AsyncTaskResultListener;
 public class MessageAdapter extends MyBaseAdapter2<MessageItemEntity> {
 
 	private int mRightWidth = 0;
-	private Animation animation;
 
 	public MessageAdapter(Context ctx, ArrayList<MessageItemEntity> list,
 			int rightWidth) {
 		super(ctx, list);
-		// This animation instance is loaded once here; each row's delete loads its own instance.
-		animation = AnimationUtils.loadAnimation(ctx, R.anim.push_out);
 		mRightWidth = rightWidth;
 	}
 
