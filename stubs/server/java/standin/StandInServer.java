@@ -51,7 +51,7 @@ import javax.imageio.ImageIO;
 public final class StandInServer {
 
     /** The handler classes; their @Route methods make the route table. */
-    static final Class<?>[] HANDLERS = {AccountApi.class, StartChainApi.class, CoinPayApi.class, LegacyGameApi.class, CardsApi.class, StoresApi.class, GamesApi.class, OrdersApi.class, MachinesApi.class, HomeApi.class, PointsApi.class, Old1Api.class, Old2Api.class, Old3Api.class};
+    static final Class<?>[] HANDLERS = {AccountApi.class, StartChainApi.class, CoinPayApi.class, LegacyGameApi.class, CardsApi.class, StoresApi.class, GamesApi.class, OrdersApi.class, MachinesApi.class, HomeApi.class, PointsApi.class, OldAccountAndStoreHomeApi.class, OldMallAndGamesApi.class, OldCircleApi.class};
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 

@@ -15,15 +15,15 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The older layer, part 1 (droidparts api/*Api calls, flat {ret, fields} answers): account
+ * The older layer (droidparts api/*Api calls, flat {ret, fields} answers): account
  * (register, SMS codes, new password, profile, mobile), member card binding, areas, the old store
  * home (banners, switches, task points, articles, party), on-line and on-site sign-in, on-site
  * tasks, scanned QR keys, messages, feedback and partner apps' login and coin payment. Data:
  * data-old.json (see its _about_old); what users change goes into its oldState section.
  */
-final class Old1Api {
+final class OldAccountAndStoreHomeApi {
 
-    private Old1Api() {
+    private OldAccountAndStoreHomeApi() {
     }
 
     // ---- shared helpers ----
@@ -272,13 +272,13 @@ final class Old1Api {
                 }
             }
         }
-        // the gifts and flash-sale gifts of the store's points mall (Old2Api)
+        // the gifts and flash-sale gifts of the store's points mall (OldMallAndGamesApi)
         List<JsonObject> gifts = new ArrayList<>();
         List<JsonObject> killGifts = new ArrayList<>();
         for (String section : new String[]{"oldStoreGifts", "oldSeckillGifts"}) {
             for (JsonObject g : c.world.list(section)) {
                 if (World.num(g, "storeId") == storeId) {
-                    (section.equals("oldStoreGifts") ? gifts : killGifts).add(Old2Api.giftItem(c, g));
+                    (section.equals("oldStoreGifts") ? gifts : killGifts).add(OldMallAndGamesApi.giftItem(c, g));
                 }
             }
         }

@@ -18,9 +18,9 @@ import java.util.List;
  * circle_members of data-old3.json; friendship is one row per direction (owner follows friend,
  * with the owner's remark name for the friend).
  */
-final class Old3Api {
+final class OldCircleApi {
 
-    private Old3Api() {
+    private OldCircleApi() {
     }
 
     // ---- people and friendship ----

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The older layer, part 2 (droidparts api/*Api calls, flat {ret, fields} answers): chain brands,
+ * The older layer (droidparts api/*Api calls, flat {ret, fields} answers): chain brands,
  * store search and cities, store recommendations, the old game coin wallet, store packages and
  * flash sales, the store and platform points malls with their orders and delivery addresses,
  * redeem QR keys, prizes and the smashed-egg game, store points, share and recommendation tasks,
@@ -20,19 +20,19 @@ import java.util.List;
  * (see its _about_old2) with data.json and data-old.json; what users change goes into oldState
  * (keys old2_*). Points are the member's points, coins the member's online coins.
  */
-final class Old2Api {
+final class OldMallAndGamesApi {
 
     /** Goods types of World orders made here (the current layer uses 1 to 3). */
     static final int STORE_GIFT = 11, PLATFORM_GIFT = 12;
     static final long DAY = 86400L;
 
-    private Old2Api() {
+    private OldMallAndGamesApi() {
     }
 
     // ---- shared helpers ----
 
     static JsonArray list(List<JsonObject> rows) {
-        return Old1Api.rows(rows);
+        return OldAccountAndStoreHomeApi.rows(rows);
     }
 
     static JsonArray page(Call c, List<JsonObject> rows) {
@@ -58,7 +58,7 @@ final class Old2Api {
     }
 
     static int counter(Call c, String name) {
-        JsonObject counters = Old1Api.state(c, "old2_counters");
+        JsonObject counters = OldAccountAndStoreHomeApi.state(c, "old2_counters");
         int n = counters.has(name) ? counters.get(name).getAsInt() + 1 : 1;
         counters.addProperty(name, n);
         return n;
@@ -180,7 +180,7 @@ final class Old2Api {
         o.addProperty("tel", c.str("tel", ""));
         o.addProperty("photo", c.files.containsKey("image"));
         o.addProperty("time", World.now());
-        Old1Api.stateList(c, "old2_recommendedStores").add(o);
+        OldAccountAndStoreHomeApi.stateList(c, "old2_recommendedStores").add(o);
         return Reply.ok();
     }
 
@@ -251,7 +251,7 @@ final class Old2Api {
             if (seckill && sale == null) {
                 continue;
             }
-            JsonObject o = Old1Api.goods(c, p);
+            JsonObject o = OldAccountAndStoreHomeApi.goods(c, p);
             if (seckill) {
                 o.addProperty("isSeckill", 1);
                 o.addProperty("price", sale.get("packages_price").getAsDouble());
@@ -359,7 +359,7 @@ final class Old2Api {
             throw Reply.fail(70003, "数量不对");
         }
         int bought = 0;
-        for (JsonElement e : Old1Api.stateList(c, "old2_giftOrders")) {
+        for (JsonElement e : OldAccountAndStoreHomeApi.stateList(c, "old2_giftOrders")) {
             JsonObject o = e.getAsJsonObject();
             if (World.num(o, "userId") == u.id && World.num(o, "giftId") == World.num(g, "giftId")
                     && World.num(o, "isSeckill") == (seckill ? 1 : 0)) {
@@ -396,7 +396,7 @@ final class Old2Api {
         o.addProperty("addtime", World.now());
         o.addProperty("deadline", World.now() + 30 * DAY);
         o.addProperty("isSeckill", seckill ? 1 : 0);
-        Old1Api.stateList(c, "old2_giftOrders").add(o);
+        OldAccountAndStoreHomeApi.stateList(c, "old2_giftOrders").add(o);
         return Reply.ok().top("price", order.price).top("orderId", order.orderId);
     }
 
@@ -406,7 +406,7 @@ final class Old2Api {
         World.User u = c.needUser();
         int storeId = c.num("storeId", 0);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : Old1Api.stateList(c, "old2_giftOrders")) {
+        for (JsonElement e : OldAccountAndStoreHomeApi.stateList(c, "old2_giftOrders")) {
             JsonObject o = e.getAsJsonObject();
             World.Order order = c.world.order(World.str(o, "orderId"));
             if (World.num(o, "userId") != u.id || World.num(o, "storeId") != storeId || order.status == World.UNPAID) {
@@ -448,7 +448,7 @@ final class Old2Api {
             throw Reply.fail(200002, "数量不对");
         }
         int bought = 0;
-        for (JsonElement e : Old1Api.stateList(c, "old2_platformOrders")) {
+        for (JsonElement e : OldAccountAndStoreHomeApi.stateList(c, "old2_platformOrders")) {
             JsonObject o = e.getAsJsonObject();
             if (World.num(o, "userId") == u.id && World.num(o, "giftId") == World.num(g, "giftId")) {
                 bought += World.num(o, "count");
@@ -492,7 +492,7 @@ final class Old2Api {
         c.world.addScore(u, -World.num(o, "integral"), "兑换平台礼品：" + World.str(g, "name"));
         g.addProperty("count", World.num(g, "count") - num);
         o.addProperty("orderId", String.format("PG%06d", counter(c, "platformOrder")));
-        Old1Api.stateList(c, "old2_platformOrders").add(o);
+        OldAccountAndStoreHomeApi.stateList(c, "old2_platformOrders").add(o);
         return Reply.ok().top("orderId", World.str(o, "orderId"));
     }
 
@@ -507,7 +507,7 @@ final class Old2Api {
                 World.str(g, "image"), num, o.get("price").getAsDouble());
         g.addProperty("count", World.num(g, "count") - num);
         o.addProperty("orderId", order.orderId);
-        Old1Api.stateList(c, "old2_platformOrders").add(o);
+        OldAccountAndStoreHomeApi.stateList(c, "old2_platformOrders").add(o);
         return Reply.ok().top("price", order.price).top("orderId", order.orderId);
     }
 
@@ -520,7 +520,7 @@ final class Old2Api {
     static Reply myPlatformGifts(Call c) {
         World.User u = c.needUser();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : Old1Api.stateList(c, "old2_platformOrders")) {
+        for (JsonElement e : OldAccountAndStoreHomeApi.stateList(c, "old2_platformOrders")) {
             JsonObject o = e.getAsJsonObject();
             if (World.num(o, "userId") == u.id && paid(c, o)) {
                 JsonObject row = c.row(o, "image");
@@ -566,7 +566,7 @@ final class Old2Api {
     }
 
     static JsonObject platformOrder(Call c, World.User u) {
-        for (JsonElement e : Old1Api.stateList(c, "old2_platformOrders")) {
+        for (JsonElement e : OldAccountAndStoreHomeApi.stateList(c, "old2_platformOrders")) {
             JsonObject o = e.getAsJsonObject();
             if (World.num(o, "userId") == u.id && World.str(o, "orderId").equals(c.str("orderId")) && paid(c, o)) {
                 return o;
@@ -624,7 +624,7 @@ final class Old2Api {
 
     @Route("businessApi.php/qrcode/createStoreGift")
     static Reply giftKey(Call c) {
-        for (JsonElement e : Old1Api.stateList(c, "old2_giftOrders")) {
+        for (JsonElement e : OldAccountAndStoreHomeApi.stateList(c, "old2_giftOrders")) {
             JsonObject o = e.getAsJsonObject();
             if (World.str(o, "orderId").equals(c.str("orderId")) && World.num(o, "deadline") < World.now()) {
                 throw Reply.fail(50006, "订单超出兑换时间");
@@ -815,8 +815,8 @@ final class Old2Api {
     // ---- share and recommendation tasks ----
 
     static JsonObject sharesToday(Call c, World.User u, int storeId) {
-        JsonObject shares = Old1Api.state(c, "old2_shares_" + u.id + "_" + storeId);
-        String today = Old1Api.day(World.now());
+        JsonObject shares = OldAccountAndStoreHomeApi.state(c, "old2_shares_" + u.id + "_" + storeId);
+        String today = OldAccountAndStoreHomeApi.day(World.now());
         if (!today.equals(World.str(shares, "day"))) {
             for (String k : new String[]{"weibo", "tmb", "wechat"}) {
                 shares.addProperty(k, 0);
@@ -844,7 +844,7 @@ final class Old2Api {
     static Reply share(Call c) {
         World.User u = c.needUser();
         int storeId = c.num("storeId", 0);
-        JsonObject home = Old1Api.storeHome(c, storeId);
+        JsonObject home = OldAccountAndStoreHomeApi.storeHome(c, storeId);
         String platform = c.str("platform", "");
         String key = platform.startsWith("Sina") ? "weibo" : platform.startsWith("Tencent") ? "tmb" : platform.startsWith("Wechat") ? "wechat" : null;
         if (key == null) {
@@ -886,7 +886,7 @@ final class Old2Api {
     }
 
     static JsonArray played(Call c, World.User u) {
-        JsonObject state = Old1Api.state(c, "old2_played");
+        JsonObject state = OldAccountAndStoreHomeApi.state(c, "old2_played");
         String key = String.valueOf(u.id);
         if (!state.has(key)) {
             JsonArray ids = new JsonArray();
@@ -993,7 +993,7 @@ final class Old2Api {
 
     /** The member's game gifts: gameGiftId to serial number. */
     static JsonObject received(Call c, World.User u) {
-        return Old1Api.state(c, "old2_gameGifts_" + u.id);
+        return OldAccountAndStoreHomeApi.state(c, "old2_gameGifts_" + u.id);
     }
 
     @Route("mainApi.php/game/getGiftList")
