@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
  * html5.php/index/agreement the register agreement; qr/... answers
  * a scanned code's target as plain text (HomeApi.qrTarget).
  *
- * <p>A screen issue adds an endpoint as one more {@code @Route static Reply x(Call c)} method in a
+ * <p>A new endpoint is one more {@code @Route static Reply x(Call c)} method in a
  * handler class (a new class goes into HANDLERS).
  */
 public final class StandInServer {

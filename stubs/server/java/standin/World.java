@@ -287,7 +287,7 @@ public final class World {
         public final String orderId;
         public final int userId;
         public int storeId;
-        /** 1 coin recharge, 2 store package, 3 member-card package (others as later issues need). */
+        /** 1 coin recharge, 2 store package, 3 member-card package (others as later screens need). */
         public int goodsType;
         public int goodsId;
         public String name;

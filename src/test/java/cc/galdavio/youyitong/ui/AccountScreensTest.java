@@ -159,7 +159,7 @@ public class AccountScreensTest {
         server.stop();
     }
 
-    // ---- job 1: password login ----
+    // ---- password login ----
 
     @Test
     public void passwordLoginKeepsTokenAndUserAndTellsTheApp() {
@@ -204,7 +204,7 @@ public class AccountScreensTest {
         assertFalse(UserCenter.getInstance().isLogin());
     }
 
-    // ---- job 2: SMS login, with the code read from the incoming SMS ----
+    // ---- SMS login, with the code read from the incoming SMS ----
 
     @Test
     public void smsLoginWithTheCodeFromTheIncomingSms() {
@@ -302,7 +302,7 @@ public class AccountScreensTest {
         await(() -> dialogTexts().contains("已设置过密码，如需修改请使用忘记密码"));
     }
 
-    // ---- job 3: the Me tab after login ----
+    // ---- the Me tab after login ----
 
     @Test
     public void meTabShowsTheCountsOfTheUserWhoLoggedIn() throws Exception {
@@ -348,7 +348,7 @@ public class AccountScreensTest {
         assertEquals(SettingPasswordActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- job 4: the account page ----
+    // ---- the account page ----
 
     @Test
     public void accountPageUploadsTheAvatarFromTheAlbumAndLogsOut() throws Exception {
@@ -384,7 +384,7 @@ public class AccountScreensTest {
         assertTrue(account.isFinishing());
     }
 
-    // ---- job 5: nickname and mobile ----
+    // ---- nickname and mobile ----
 
     @Test
     public void changingTheNickname() {
@@ -424,7 +424,7 @@ public class AccountScreensTest {
         assertEquals("13700000007", UserCenter.getInstance().getUserInfo().getMobile());
     }
 
-    // ---- job 6: forgot password: SMS code, then the new password ----
+    // ---- forgot password: SMS code, then the new password ----
 
     @Test
     public void forgotPasswordSetsANewOneThatLogsInAndTheOldNoLonger() {
@@ -463,7 +463,7 @@ public class AccountScreensTest {
         assertEquals("手机号或密码错误", withOld.getRetMsg());
     }
 
-    // ---- job 7: settings and about ----
+    // ---- settings and about ----
 
     @Test
     public void settingsShowVersionOpenAboutAndFeedbackAndCheckForUpdates() {
@@ -530,7 +530,7 @@ public class AccountScreensTest {
         assertTrue(qq.getDataString().startsWith("mqqwpa://im/chat?chat_type=wpa&uin="));
     }
 
-    // ---- job 8: feedback ----
+    // ---- feedback ----
 
     @Test
     public void feedbackWithTwoPhotosGoesToThePlatform() throws Exception {

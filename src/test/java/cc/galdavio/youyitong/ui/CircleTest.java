@@ -140,7 +140,7 @@ public class CircleTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_commons_dialog_positive).performClick();
     }
 
-    // ---- job 1: timeline, post detail, comments, photos ----
+    // ---- timeline, post detail, comments, photos ----
 
     @Test
     public void timelineOpensPostWhoseCommentIsAnsweredAndPhotosBrowsed() throws Exception {
@@ -223,7 +223,7 @@ public class CircleTest {
         assertEquals(2, server.world().rows("circle_replies").size());
     }
 
-    // ---- job 2: posting with a photo ----
+    // ---- posting with a photo ----
 
     @Test
     public void aPostWithAPhotoChosenInThePickerJoinsTheTimeline() throws Exception {
@@ -260,7 +260,7 @@ public class CircleTest {
         assertEquals(1, ((LinearLayout) row(list, 1).findViewById(R.id.image_panel)).getChildCount());
     }
 
-    // ---- job 3: friends, remark names, requests, search, contacts ----
+    // ---- friends, remark names, requests, search, contacts ----
 
     @Test
     public void friendsTimelineRemarkRequestsAndUnfollow() throws Exception {

@@ -74,7 +74,7 @@ public class CouponsTest {
         return world().giveCoupon(OrdersTest.user, world().find("coupons", "id", couponId));
     }
 
-    // ---- job 1: my coupons by kind and state, delete ----
+    // ---- my coupons by kind and state, delete ----
 
     @Test
     public void myCouponsListByKindAndStateAndALongPressDeletes() throws Exception {
@@ -121,7 +121,7 @@ public class CouponsTest {
         assertEquals(0, rows(couponList(mine, "enable", 3)));
     }
 
-    // ---- job 2: detail, claim, redemption code, usable stores ----
+    // ---- detail, claim, redemption code, usable stores ----
 
     @Test
     public void aFreeCouponIsClaimedOnceFromItsDetail() throws Exception {
@@ -196,7 +196,7 @@ public class CouponsTest {
         awaitText(detail, R.id.btn_exchange, "已兑换");
     }
 
-    // ---- job 3: the city's recommended coupons ----
+    // ---- the city's recommended coupons ----
 
     @Test
     public void moreCouponsClaimFreeOnesInlineAndOpenTheOthers() throws Exception {

@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Member cards and their packages, as user 1 (13800000001) of the stand-in server. Screens of other
- * issues (store chooser, order confirmation) are checked by the class their route opens and the extras they get.
+ * areas (store chooser, order confirmation) are checked by the class their route opens and the extras they get.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardTest {
@@ -76,7 +76,7 @@ public class MemberCardTest {
         server.stop();
     }
 
-    // ---- job 1: my cards, delete, and the chooser ----
+    // ---- my cards, delete, and the chooser ----
 
     @Test
     public void myCardsOpenTheDetailAndALongPressDeletes() throws Exception {
@@ -102,7 +102,7 @@ public class MemberCardTest {
         assertFalse(boundToUser1("880400007"));
     }
 
-    // ---- job 2: adding a card ----
+    // ---- adding a card ----
 
     @Test
     public void addingTheCardOfTheUsersOwnNumberNeedsNoCode() throws Exception {
@@ -220,7 +220,7 @@ public class MemberCardTest {
         assertEquals(View.VISIBLE, closed.findViewById(R.id.iv_is_expire).getVisibility());
     }
 
-    // ---- job 5: packages, package detail with a chosen card, order ----
+    // ---- packages, package detail with a chosen card, order ----
 
     @Test
     public void packageDetailNeedsAChosenCardThenOpensTheOrder() throws Exception {
@@ -271,7 +271,7 @@ public class MemberCardTest {
         assertEquals("880100012", order.getStringExtra("memberCardNum"));
     }
 
-    // ---- job 6: purchase records ----
+    // ---- purchase records ----
 
     @Test
     public void purchaseRecordsOfTheCardNewestFirst() throws Exception {
@@ -286,7 +286,7 @@ public class MemberCardTest {
         assertEquals("支付宝支付", text(row(list, 2), R.id.tv_member_cark_record_item_max_tag));
     }
 
-    // ---- job 7: the unrouted VIP package screen ----
+    // ---- the unrouted VIP package screen ----
 
     @Test
     public void vipPackageScreenListsTheStoresPackages() throws Exception {
@@ -309,7 +309,7 @@ public class MemberCardTest {
         return c.get();
     }
 
-    /** The store chooser (another issue's screen) is opened by its route and answers with result code 1. */
+    /** The store chooser (another area's screen) is opened by its route and answers with result code 1. */
     private void chooseStore(AddMemberCardActivity add, int storeId, String name) {
         click(add, R.id.tv_chcked_dtore);
         Intent choose = shadowOf(add).getNextStartedActivity();

@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Packages, orders, payment and game coins, as user 1 of the stand-in server (860 points, 120
- * coins). Screens of other issues are checked by the class their route opens and the extras they get.
+ * coins). Screens of other areas are checked by the class their route opens and the extras they get.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -159,7 +159,7 @@ public class OrdersTest {
         assertTrue(text(later, R.id.tv_skill_estimate_time).startsWith("预计01号"));
     }
 
-    // ---- job 5: coupons on the order, the server's quote ----
+    // ---- coupons on the order, the server's quote ----
 
     @Test
     public void chosenCouponsLowerTheQuoteAndTheOrderGoesToPayment() throws Exception {
@@ -216,7 +216,7 @@ public class OrdersTest {
         assertEquals(1, World.num(server.world().ticket(user, 1001), "use_status"));
     }
 
-    // ---- job 6: payment with the billing stand-in, which never pays ----
+    // ---- payment with the billing stand-in, which never pays ----
 
     @Test
     public void paymentNeedsAChoiceAndTheUnpaidOrderStaysUnpaid() throws Exception {
@@ -253,7 +253,7 @@ public class OrdersTest {
         assertEquals("支付失败，订单未支付", text(failure, R.id.tv_message));
     }
 
-    // ---- job 7: my packages, cancel, refund, code ----
+    // ---- my packages, cancel, refund, code ----
 
     @Test
     public void myPackagesListByStateAndAnUnpaidOneIsCancelled() throws Exception {
@@ -353,7 +353,7 @@ public class OrdersTest {
         assertEquals(World.USED, server.world().order(paid).status);
     }
 
-    // ---- job 8: game coins ----
+    // ---- game coins ----
 
     @Test
     public void myCoinsShowTheBalanceAndTheLog() throws Exception {

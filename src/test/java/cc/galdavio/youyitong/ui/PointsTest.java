@@ -116,7 +116,7 @@ public class PointsTest {
         server.stop();
     }
 
-    // ---- job 1: my points ----
+    // ---- my points ----
 
     @Test
     public void myPointsShowBalanceAndLogAndOpenRulesAndMall() throws Exception {
@@ -132,7 +132,7 @@ public class PointsTest {
         opens(points, "web_mall", () -> click(points.findViewById(R.id.btn_web_mall)));
     }
 
-    // ---- job 2: tasks and the daily sign-in ----
+    // ---- tasks and the daily sign-in ----
 
     @Test
     public void tasksNeedALoginAndOpenTheirScreens() throws Exception {
@@ -173,7 +173,7 @@ public class PointsTest {
         assertFalse(later.findViewById(R.id.btn_sign_in).isClickable());
     }
 
-    // ---- job 3: invite friends ----
+    // ---- invite friends ----
 
     @Test
     public void inviteShowsTheRewardAndTheQrCodeOfTheUsersLinkAndShares() throws Exception {
@@ -198,7 +198,7 @@ public class PointsTest {
         assertEquals(link, ShadowShare.url);
     }
 
-    // ---- job 4: my messages ----
+    // ---- my messages ----
 
     @Test
     public void messagesOpenReadAndDelete() throws Exception {
@@ -229,7 +229,7 @@ public class PointsTest {
         assertEquals(1, unread());
     }
 
-    // ---- job 5: my VR orders ----
+    // ---- my VR orders ----
 
     @Test
     public void startingAPaidGameMovesItFromUsableToUsed() throws Exception {
@@ -284,7 +284,7 @@ public class PointsTest {
         await(() -> hud().contains("只有待付款的订单可以取消"));
     }
 
-    // ---- job 6: VR game, VR machine, payment, start game ----
+    // ---- VR game, VR machine, payment, start game ----
 
     @Test
     public void buyingAGameNeedsALoginAndItsPaymentStaysUnpaid() throws Exception {
@@ -336,7 +336,7 @@ public class PointsTest {
         assertTrue(texts(start.getWindow().getDecorView()).contains("请戴好 VR 设备，游戏即将开始"));
     }
 
-    // ---- job 7: game centre ----
+    // ---- game centre ----
 
     @Test
     public void theGameCentreHandsADownloadLinkToTheSystem() throws Exception {
@@ -374,7 +374,7 @@ public class PointsTest {
         }
     }
 
-    /** The action opens a screen of this issue (registered under its own key); its intent. */
+    /** The action opens a screen of these areas (registered under its own key); its intent. */
     private static Intent opensOwn(Activity from, Class<?> cls, Runnable action) throws InterruptedException {
         action.run();
         Intent intent = next(from);

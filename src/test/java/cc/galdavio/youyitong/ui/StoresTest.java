@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens a store page opens, the store chooser and search, against the stand-in server, as
- * user 1 (13800000001) next to store 1 (天河店). Screens of other issues are checked by the class their route opens
+ * user 1 (13800000001) next to store 1 (天河店). Screens of other areas are checked by the class their route opens
  * and the extras.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class StoresTest {
         server.stop();
     }
 
-    // ---- job 3: the map ----
+    // ---- the map ----
 
     @Test
     public void theMapShowsTheStoreAndAsksForAMapApp() throws Exception {
@@ -92,7 +92,7 @@ public class StoresTest {
         assertEquals("请安装 百度地图 或 高德地图", toast());
     }
 
-    // ---- job 4: the store's photos and the full-screen pager ----
+    // ---- the store's photos and the full-screen pager ----
 
     @Test
     public void aPhotoOpensThePagerAtItsPlace() throws Exception {
@@ -107,7 +107,7 @@ public class StoresTest {
         assertEquals("2/4", text(pager, R.id.tv_page));
     }
 
-    // ---- job 5: a store's packages and coupons, the stores of a coupon ----
+    // ---- a store's packages and coupons, the stores of a coupon ----
 
     @Test
     public void flashSalesCountDownAndOneNotStartedOnlyTellsSo() throws Exception {
@@ -155,7 +155,7 @@ public class StoresTest {
         assertEquals(4, next(own, StoreDetailActivity.class).getIntExtra("storeId", 0));
     }
 
-    // ---- job 6: collecting on the store page fills my collected stores ----
+    // ---- collecting on the store page fills my collected stores ----
 
     @Test
     public void aCollectedStoreIsListedAndTheStoresRedPacketPays() throws Exception {
@@ -191,7 +191,7 @@ public class StoresTest {
         assertEquals(2, next(mine, StoreDetailActivity.class).getIntExtra("storeId", 0));
     }
 
-    // ---- job 7: choosing a store ----
+    // ---- choosing a store ----
 
     @Test
     public void theChooserFiltersByPinyinAndReturnsTheStore() throws Exception {
@@ -207,7 +207,7 @@ public class StoresTest {
         assertEquals("极光游戏馆（福田店）", shadowOf(chooser).getResultIntent().getStringExtra("storeName"));
     }
 
-    // ---- job 8: search ----
+    // ---- search ----
 
     @Test
     public void searchRefusesAnEmptyKeywordAndFindsStoresMachinesAndInformation() throws Exception {

@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The store tab (list and store page) against the stand-in server, the device standing next to
- * store 1 (天河店). Screens of other issues and jobs are checked by the class their route opens and the extras.
+ * store 1 (天河店). Screens of other areas are checked by the class their route opens and the extras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTabTest {
@@ -101,7 +101,7 @@ public class StoreTabTest {
         server.stop();
     }
 
-    // ---- job 1: the stores of the city, nearest first; a tap shows the store in the tab ----
+    // ---- the stores of the city, nearest first; a tap shows the store in the tab ----
 
     @Test
     public void theListIsSortedByDistanceAndATapShowsTheStoreInTheTab() throws Exception {
@@ -152,7 +152,7 @@ public class StoreTabTest {
         awaitRows((RecyclerView) open(Host.class, new Intent()).findViewById(R.id.recycler_view), 3);
     }
 
-    // ---- job 2: the store page, its links, collecting ----
+    // ---- the store page, its links, collecting ----
 
     @Test
     public void theStorePageCallsLocatesAndCollects() throws Exception {

@@ -58,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CoinPayTest {
 
-    /** The screen that handles a scan (the main screen, of another issue). */
+    /** The screen that handles a scan (the main screen, of another area). */
     public static class Host extends RxAppCompatActivity {
     }
 
