@@ -276,7 +276,7 @@ public class AccountScreensTest {
         assertFalse(UserCenter.getInstance().isLogin());
     }
 
-    // ---- job 3 (part): a first password for an SMS-only account ----
+    // ---- a first password for an SMS-only account ----
 
     @Test
     public void settingAFirstPasswordLetsThePasswordLoginIn() {

@@ -162,7 +162,7 @@ public class MemberCardTest {
         assertEquals(View.GONE, add.findViewById(R.id.llayout).getVisibility());
     }
 
-    // ---- job 3 and 4: the card's balances and transferring them ----
+    // ---- the card's balances and transferring them ----
 
     @Test
     public void pointsMoveIntoPlatformPointsAndTheDetailReloads() throws Exception {

@@ -91,7 +91,7 @@ public class OrdersTest {
         server.stop();
     }
 
-    // ---- job 4 and 5: package detail, buy, confirm a free order, pay success ----
+    // ---- package detail, buy, confirm a free order, pay success ----
 
     @Test
     public void aFreePackageIsBoughtAndPaidAtOnce() throws Exception {
