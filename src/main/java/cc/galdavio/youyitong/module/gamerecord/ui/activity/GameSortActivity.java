@@ -258,15 +258,15 @@ public class GameSortActivity extends BaseToolBarActivity implements IGameSortVi
         mtRinkPage++;
     }
 
-    /**
-     * Each call adds another empty view to the frame, 200dp below its top, over both lists.
-     */
     @Override
     public void onPageLoadFailed() {
         gameRecordLoading = false;
         mtRinkLoading = false;
     }
 
+    /**
+     * Each call adds another empty view to the frame, 200dp below its top, over both lists.
+     */
     @Override
     public void onNoData() {
         gameRecordLoading = false;
