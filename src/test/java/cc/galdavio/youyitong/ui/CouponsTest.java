@@ -208,7 +208,7 @@ public class CouponsTest {
         assertEquals("兑换", text(row(list, 2), R.id.btn_get));
 
         tapChild(list, 0, R.id.btn_get);
-        awaitText2(list, 0, "已领");
+        awaitButtonText(list, 0, "已领");
         assertEquals(1, OrdersTest.user.coupons.size());
 
         tapChild(list, 2, R.id.btn_get);
@@ -257,7 +257,7 @@ public class CouponsTest {
         return null;
     }
 
-    static void awaitText2(final RecyclerView list, final int n, final String expected) throws Exception {
+    static void awaitButtonText(final RecyclerView list, final int n, final String expected) throws Exception {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
