@@ -45,14 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the tests of the main screen, its tabs and their pages share. */
 public final class HomeTestKit {
 
-    /** A plain screen (no route opens it: routes go to the app's screens). */
-    public static class Elsewhere extends Activity {
-    }
-
-    /** A plain screen (no route opens it: routes go to the app's screens). */
-    public static class Expected extends Activity {
-    }
-
     /** The AMap client under test: its fix is {@link #fix} (null: no fix, so the system's is used). */
     @Implements(AMapLocationClient.class)
     public static class ShadowAMapClient {
