@@ -544,7 +544,7 @@ final class GamesApi {
         if (now < World.seconds(World.str(a, "start_time"))) {
             return 2;
         }
-        return now >= World.seconds(World.str(a, "end_time")) + 86400 ? 3 : 1;
+        return now >= World.seconds(World.str(a, "end_time")) + World.DAY ? 3 : 1;
     }
 
     static String storeNames(Call c, JsonObject a) {

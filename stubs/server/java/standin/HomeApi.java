@@ -90,7 +90,7 @@ final class HomeApi {
     static JsonObject runningRedPackage(Call c) {
         for (JsonObject p : c.world.list("platformRedPackages")) {
             if (World.seconds(World.str(p, "startDate")) <= World.now()
-                    && World.now() < World.seconds(World.str(p, "endDate")) + 86400) {
+                    && World.now() < World.seconds(World.str(p, "endDate")) + World.DAY) {
                 return p;
             }
         }

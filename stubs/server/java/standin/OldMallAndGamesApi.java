@@ -24,7 +24,6 @@ final class OldMallAndGamesApi {
 
     /** Goods types of World orders made here (the current layer uses 1 to 3). */
     static final int STORE_GIFT = 11, PLATFORM_GIFT = 12;
-    static final long DAY = 86400L;
 
     private OldMallAndGamesApi() {
     }
@@ -334,7 +333,7 @@ final class OldMallAndGamesApi {
         String intro = World.str(g, "introduction");
         return r.top("paytype", g.get("cost").getAsDouble() > 0 ? 2 : 1)
                 .top("introduction", intro == null ? "<p>" + World.str(g, "name") + "</p>" : intro)
-                .top("exchangeDeadline", String.valueOf(World.now() + 30 * DAY))
+                .top("exchangeDeadline", String.valueOf(World.now() + 30 * World.DAY))
                 .top("serverTime", String.valueOf(World.now()))
                 .top("shareLink", c.url(share + World.num(g, "giftId")));
     }
@@ -394,7 +393,7 @@ final class OldMallAndGamesApi {
         o.addProperty("paytype", order.price > 0 ? 2 : 1);
         o.addProperty("count", num);
         o.addProperty("addtime", World.now());
-        o.addProperty("deadline", World.now() + 30 * DAY);
+        o.addProperty("deadline", World.now() + 30 * World.DAY);
         o.addProperty("isSeckill", seckill ? 1 : 0);
         OldAccountAndStoreHomeApi.stateList(c, "old2_giftOrders").add(o);
         return Reply.ok().top("price", order.price).top("orderId", order.orderId);
@@ -474,7 +473,7 @@ final class OldMallAndGamesApi {
         o.addProperty("paytype", paytype);
         o.addProperty("count", num);
         o.addProperty("addtime", World.now());
-        o.addProperty("deadline", World.now() + 30 * DAY);
+        o.addProperty("deadline", World.now() + 30 * World.DAY);
         o.addProperty("isSend", 0);
         return o;
     }
@@ -801,7 +800,7 @@ final class OldMallAndGamesApi {
         won.addProperty("name", World.str(prize, "name"));
         won.addProperty("img", World.str(prize, "img"));
         won.addProperty("addtime", World.now());
-        won.addProperty("overtime", World.now() + 30 * DAY);
+        won.addProperty("overtime", World.now() + 30 * World.DAY);
         prizes(c).add(won);
         JsonObject item = new JsonObject();
         item.addProperty("name", World.str(prize, "name"));

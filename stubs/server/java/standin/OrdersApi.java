@@ -259,7 +259,7 @@ final class OrdersApi {
         o.addProperty("ticketName", World.str(p, "ticketName"));
         o.addProperty("packages_description", World.str(p, "packages_description"));
         o.addProperty("buy_limit", World.num(p, "buy_limit"));
-        o.addProperty("validity", World.now() + World.num(p, "validity_days") * 86400L);
+        o.addProperty("validity", World.now() + World.num(p, "validity_days") * World.DAY);
         o.addProperty("stock", World.num(p, "stock"));
         o.addProperty("sales", World.num(p, "sales"));
         o.addProperty("coins", World.num(p, "coins"));
@@ -447,7 +447,7 @@ final class OrdersApi {
             o.extra.addProperty("type", World.num(q.goods, "type"));
             o.extra.addProperty("coins", World.num(q.goods, "coins"));
             o.extra.addProperty("ticketName", World.str(q.goods, "ticketName"));
-            o.extra.addProperty("validTime", World.now() + World.num(q.goods, "validity_days") * 86400L);
+            o.extra.addProperty("validTime", World.now() + World.num(q.goods, "validity_days") * World.DAY);
             q.goods.addProperty("stock", World.num(q.goods, "stock") - q.qty);
         }
         if (o.status == World.PAID) {

@@ -137,7 +137,7 @@ final class StoresApi {
     static JsonObject runningRedPackage(Call c, int storeId) {
         for (JsonObject p : c.world.list("storeRedPackages")) {
             if (World.num(p, "store_id") == storeId && World.seconds(World.str(p, "startDate")) <= World.now()
-                    && World.now() < World.seconds(World.str(p, "endDate")) + 86400) {
+                    && World.now() < World.seconds(World.str(p, "endDate")) + World.DAY) {
                 return p;
             }
         }

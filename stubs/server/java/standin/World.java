@@ -30,6 +30,8 @@ import java.util.Map;
 public final class World {
 
     public static final int UNPAID = 0, PAID = 1, USED = 2, CANCELLED = 3, REFUNDED = 4;
+    /** Seconds in a day. */
+    public static final long DAY = 86400L;
 
     /** The rows of the data file by section name: stores, cities, machines, games, ... */
     private final JsonObject data;
@@ -349,7 +351,7 @@ public final class World {
         t.addProperty("ticketNo", nextTicket++);
         t.addProperty("id", num(coupon, "id"));
         t.addProperty("addtime", now());
-        t.addProperty("validity", now() + num(coupon, "validity_days") * 86400L);
+        t.addProperty("validity", now() + num(coupon, "validity_days") * DAY);
         t.addProperty("use_status", 0);
         t.addProperty("convertTime", 0);
         u.coupons.add(0, t);
