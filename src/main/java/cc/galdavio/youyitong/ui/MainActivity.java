@@ -328,7 +328,7 @@ public class MainActivity extends BaseTabMainActivity {
         }
         try {
             // 1012: 扫码结果
-            if (requestCode == 1012 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == QRScanActivity.REQUEST_SCAN && resultCode == Activity.RESULT_OK) {
                 String content = QRScanActivity.getResult(data);
                 SchemeHelper.scanQRCode(mContext, content);
             } else {
@@ -351,7 +351,7 @@ public class MainActivity extends BaseTabMainActivity {
      * that onActivityResult falls back to its generic handling.
      */
     private boolean initScanCodeJoinCanpaginQRScan(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1012 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == QRScanActivity.REQUEST_SCAN && resultCode == Activity.RESULT_OK) {
             try {
                 String content = QRScanActivity.getResult(data);
                 Log.e("content--->", content);
@@ -414,7 +414,7 @@ public class MainActivity extends BaseTabMainActivity {
     }
 
     private boolean initCoinPayQRScan(int requestCode, int resultCode, Intent data) {
-        if (requestCode != 2333) {
+        if (requestCode != CoinPayQRScanActivity.COINPAY_REQUEST_SCAN) {
             return false;
         } else {
             if (resultCode != Activity.RESULT_OK) return true;

@@ -12,6 +12,7 @@ import cc.galdavio.youyitong.data.UserCenter;
 import cc.galdavio.youyitong.manager.YYBCacheManager;
 import cc.galdavio.youyitong.ui.fragment.DiscoverFragment;
 import cc.galdavio.youyitong.ui.fragment.HomeFragment;
+import cc.galdavio.youyitong.module.coinpay.ui.CoinPayQRScanActivity;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -113,17 +114,17 @@ public class MainScreenTest {
     @Test
     public void scanResultsOpenWhatTheCodeNames() throws Exception {
         MainActivity main = open();
-        main.onActivityResult(1012, Activity.RESULT_OK, scanned("youyibao://near_activity"));
+        main.onActivityResult(QRScanActivity.REQUEST_SCAN, Activity.RESULT_OK, scanned("youyibao://near_activity"));
         assertEquals(NearActivityActivity.class.getName(), screen(next(main)));
         assertEquals("webmall_youyibao://pubkey=abc", opens(main, "web_mall",
-                () -> main.onActivityResult(1012, Activity.RESULT_OK, scanned("webmall_youyibao://pubkey=abc"))).getStringExtra("webPubkey"));
+                () -> main.onActivityResult(QRScanActivity.REQUEST_SCAN, Activity.RESULT_OK, scanned("webmall_youyibao://pubkey=abc"))).getStringExtra("webPubkey"));
         // an http code is asked for its target: here qr/a1 answers youyibao://near_activity
-        main.onActivityResult(1012, Activity.RESULT_OK, scanned(server.baseUrl() + "qr/a1"));
+        main.onActivityResult(QRScanActivity.REQUEST_SCAN, Activity.RESULT_OK, scanned(server.baseUrl() + "qr/a1"));
         assertEquals(NearActivityActivity.class.getName(), screen(next(main)));
-        main.onActivityResult(1012, Activity.RESULT_OK, scanned("hello"));
+        main.onActivityResult(QRScanActivity.REQUEST_SCAN, Activity.RESULT_OK, scanned("hello"));
         assertEquals("二维码不规范,请检查二维码！", HomeTestKit.toast());
         // a machine code needs a login first
-        opens(main, "login", () -> main.onActivityResult(1012, Activity.RESULT_OK, scanned("http://m.example/?gn=1&sn=SN1001")));
+        opens(main, "login", () -> main.onActivityResult(QRScanActivity.REQUEST_SCAN, Activity.RESULT_OK, scanned("http://m.example/?gn=1&sn=SN1001")));
         assertEquals("请先登录", HomeTestKit.toast());
     }
 
@@ -132,10 +133,10 @@ public class MainScreenTest {
         HomeTestKit.login(server, 1);
         MainActivity main = open();
         // SN2001 is offline: the state screen gets the state the server computed
-        assertTrue(opens(main, "ACTIVITY_MACHINESTATUS", () -> main.onActivityResult(1012, Activity.RESULT_OK,
+        assertTrue(opens(main, "ACTIVITY_MACHINESTATUS", () -> main.onActivityResult(QRScanActivity.REQUEST_SCAN, Activity.RESULT_OK,
                 scanned("http://m.example/?gn=1&sn=SN2001"))).getStringExtra("machineStatusEntityStr").contains("\"state\":-1"));
         // the coin-pay scanner (2333): SN1001 is free and paid with coins
-        assertEquals("SN1001", opens(main, "ACTIVITY_COINPAY", () -> main.onActivityResult(2333, Activity.RESULT_OK,
+        assertEquals("SN1001", opens(main, "ACTIVITY_COINPAY", () -> main.onActivityResult(CoinPayQRScanActivity.COINPAY_REQUEST_SCAN, Activity.RESULT_OK,
                 scanned("http://m.example/?gn=1&sn=SN1001"))).getStringExtra("serial_no"));
     }
 

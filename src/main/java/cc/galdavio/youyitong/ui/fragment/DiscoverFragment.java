@@ -10,6 +10,8 @@ import butterknife.OnClick;
 import cc.galdavio.youyitong.R;
 import cc.galdavio.youyitong.data.UserCenter;
 import cc.galdavio.youyitong.ui.base.BaseToolBarFragment;
+import cc.galdavio.youyitong.ui.QRScanActivity;
+import cc.galdavio.youyitong.module.coinpay.ui.CoinPayQRScanActivity;
 
 import com.rallaria.router.RouterHelper;
 
@@ -71,7 +73,7 @@ public class DiscoverFragment extends BaseToolBarFragment {
             case MENU_SCAN_ID:
                 // 1012 is the request code; any handler for the scan result has to check for this
                 // same number.
-                RouterHelper.getQRScanActivityHelper().startForResult(mContext, 1012);
+                RouterHelper.getQRScanActivityHelper().startForResult(mContext, QRScanActivity.REQUEST_SCAN);
                 break;
         }
     }
@@ -124,7 +126,7 @@ public class DiscoverFragment extends BaseToolBarFragment {
             case R.id.tv_coinpay:
                 if(checkLogin()){
                     // 2333 is the request code the coin-pay scan result must be matched against.
-                    RouterHelper.getCoinPayQRScanActivityHelper().startForResult(mContext, 2333);
+                    RouterHelper.getCoinPayQRScanActivityHelper().startForResult(mContext, CoinPayQRScanActivity.COINPAY_REQUEST_SCAN);
                 }
                 break;
             case R.id.tv_cloundScore:

@@ -59,6 +59,7 @@ import cc.galdavio.youyitong.myinterface.OnScrollListener;
 import cc.galdavio.youyitong.ui.base.BaseRefreshFragment;
 import cc.galdavio.youyitong.ui.view.MyScrollview;
 import cc.galdavio.youyitong.util.BaiduSSPUtil;
+import cc.galdavio.youyitong.ui.QRScanActivity;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -518,7 +519,7 @@ public class HomeFragment extends BaseRefreshFragment {
                 RouterHelper.getChangeCityActivityHelper().start(mContext);
                 break;
             case R.id.toolbar_ib_scan:  //扫一扫
-                RouterHelper.getQRScanActivityHelper().startForResult(mContext, 1012);
+                RouterHelper.getQRScanActivityHelper().startForResult(mContext, QRScanActivity.REQUEST_SCAN);
                 break;
         }
     }

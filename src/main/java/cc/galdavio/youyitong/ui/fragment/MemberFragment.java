@@ -30,6 +30,7 @@ import cc.galdavio.youyitong.module.basemodel.WrapperResult;
 import cc.galdavio.youyitong.module.gamerecord.model.TicketCountEntity;
 import cc.galdavio.youyitong.module.gamerecord.reposity.PrizeTickInputAccountReposity;
 import cc.galdavio.youyitong.ui.base.BaseToolBarFragment;
+import cc.galdavio.youyitong.ui.QRScanActivity;
 
 import com.dorsaro.fastlibs.manager.GlideManager;
 import com.rallaria.router.RouterHelper;
@@ -137,7 +138,7 @@ public class MemberFragment extends BaseToolBarFragment {
     @Override
     public void menuItemClick(int menuId) {
         if (menuId == MENU_SCAN){
-            RouterHelper.getQRScanActivityHelper().startForResult(mContext,1012);
+            RouterHelper.getQRScanActivityHelper().startForResult(mContext,QRScanActivity.REQUEST_SCAN);
         }else if (menuId == MENU_MESSAGE){
             if (checkLogin()){
                 RouterHelper.getMymessageActivityHelper().start(mContext);

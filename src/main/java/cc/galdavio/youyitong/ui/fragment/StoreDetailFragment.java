@@ -53,6 +53,7 @@ import cc.galdavio.youyitong.myinterface.OnScrollListener;
 import cc.galdavio.youyitong.ui.base.BaseToolBarFragment;
 import cc.galdavio.youyitong.ui.view.MyScrollview;
 import cc.galdavio.youyitong.view.StoreDetailHeader;
+import cc.galdavio.youyitong.ui.QRScanActivity;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.sharesdk.onekeyshare.helper.ShareHelper;
@@ -433,7 +434,7 @@ public class StoreDetailFragment extends BaseToolBarFragment implements StoreDet
                 storeCollect(!isCollect);
             }
         } else if (menuId == MENU_SCAN) {
-            RouterHelper.getQRScanActivityHelper().startForResult(mContext,1012);
+            RouterHelper.getQRScanActivityHelper().startForResult(mContext,QRScanActivity.REQUEST_SCAN);
         } else if (menuId == MENU_FEEDBACK) {
             RouterHelper.getFeedBackActivityHelper().withStoreId(storeId).start(mContext);
         }

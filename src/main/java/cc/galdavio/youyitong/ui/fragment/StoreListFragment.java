@@ -25,6 +25,7 @@ import cc.galdavio.youyitong.helper.LocationEntity;
 import cc.galdavio.youyitong.helper.LocationHelper;
 import cc.galdavio.youyitong.model.StoreItemEntity;
 import cc.galdavio.youyitong.ui.base.BaseRefreshFragment;
+import cc.galdavio.youyitong.ui.QRScanActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -218,7 +219,7 @@ public class StoreListFragment extends BaseRefreshFragment {
             case R.id.toolbar_ib_scan:
                 // The result returns to the activity with request code 1012, and StoreFragment
                 // passes it on to its children.
-                RouterHelper.getQRScanActivityHelper().startForResult(mContext, 1012);
+                RouterHelper.getQRScanActivityHelper().startForResult(mContext, QRScanActivity.REQUEST_SCAN);
                 break;
         }
 

@@ -14,6 +14,8 @@ import cc.galdavio.youyitong.ui.HomeTestKit;
 import cc.galdavio.youyitong.ui.MainActivity;
 import cc.galdavio.youyitong.ui.NearActivityActivity;
 import cc.galdavio.youyitong.ui.WebDetailActivity;
+import cc.galdavio.youyitong.ui.QRScanActivity;
+import cc.galdavio.youyitong.module.coinpay.ui.CoinPayQRScanActivity;
 
 import com.dorsaro.fastlibs.utils.JSONUtils;
 
@@ -103,7 +105,7 @@ public class HomeTabTest {
         assertEquals(UserCenter.getInstance().getPubkey(),
                 opens(main, "web_mall", () -> tap(list(R.id.rv_function_module), 4)).getStringExtra("webPubkey"));
         click(R.id.toolbar_ib_scan);
-        assertEquals(1012, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        assertEquals(QRScanActivity.REQUEST_SCAN, shadowOf(main).getNextStartedActivityForResult().requestCode);
         // a placeholder opens its module's scheme
         click(R.id.iv_placeholder_1);
         assertEquals(NearActivityActivity.class.getName(), screen(next(main)));
@@ -143,7 +145,7 @@ public class HomeTabTest {
         opens(main, "gamesort", () -> click(R.id.tv_machine_record));
         opens(main, "ACTIVITY_DISCOVER_QR_SCAN", () -> click(R.id.tv_discrover_qrscan));
         click(R.id.tv_coinpay);
-        assertEquals(2333, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        assertEquals(CoinPayQRScanActivity.COINPAY_REQUEST_SCAN, shadowOf(main).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
