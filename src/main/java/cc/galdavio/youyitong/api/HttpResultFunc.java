@@ -18,7 +18,7 @@ public class HttpResultFunc<T extends BaseResult> implements Func1<T, T> {
                 // Throwing here turns a server-side failure into onError for the subscriber.
                 throw new ApiException(httpResult.getRetCode(), httpResult.getRetMsg());//人为制造异常，由onError接收异常
             } else {
-                EventBus.getDefault().post(new LoginEvent(3));
+                EventBus.getDefault().post(new LoginEvent(LoginEvent.TOKEN_TIME_OUT));
                 //token错误
             }
 

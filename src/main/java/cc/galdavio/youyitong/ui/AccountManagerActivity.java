@@ -137,7 +137,7 @@ public class AccountManagerActivity extends BaseToolBarActivity implements TakeP
                 UserCenter.getInstance().logout();
                 MANServiceProvider.getService().getMANAnalytics().updateUserAccount("", "");
                 MobclickAgent.onProfileSignOff();
-                EventBus.getDefault().post(new LoginEvent(2));
+                EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGOUT));
                 mContext.finish();
             }
         }, new DialogInterface.OnClickListener() {

@@ -128,7 +128,7 @@ public class MoreCouponActivity extends BaseRefreshActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent loginEvent) {
         // Login type 1 runs a full refresh, so coupon states reflect the newly logged-in user.
-        if (loginEvent.type == 1) {
+        if (loginEvent.type == LoginEvent.LOGIN_SUCCESS) {
             beginRefreshing();
         }
     }

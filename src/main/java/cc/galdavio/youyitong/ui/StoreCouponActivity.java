@@ -94,7 +94,7 @@ public class StoreCouponActivity extends BaseRefreshActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         // Only type 1 reloads the list; other login events are ignored.
-        if (event.type == 1) {
+        if (event.type == LoginEvent.LOGIN_SUCCESS) {
             beginRefreshing();
         }
     }

@@ -462,10 +462,10 @@ public class HomeFragment extends BaseRefreshFragment {
     public void onEvent(LoginEvent event) {
         // Login event types 1 and 2 both reload the page. Any other type is ignored.
         switch (event.type) {
-            case 1:
+            case LoginEvent.LOGIN_SUCCESS:
                 beginRefreshing();
                 break;
-            case 2:
+            case LoginEvent.LOGOUT:
                 beginRefreshing();
                 break;
         }

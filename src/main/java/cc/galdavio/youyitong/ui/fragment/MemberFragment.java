@@ -150,13 +150,13 @@ public class MemberFragment extends BaseToolBarFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginEvent event) {
         switch (event.type){
-            case 1:
+            case LoginEvent.LOGIN_SUCCESS:
                 initInfo();
                 if (UserCenter.getInstance().getUserInfo().getPWDtype() != 0){
                     showDialog();
                 }
                 break;
-            case 2:
+            case LoginEvent.LOGOUT:
                 clearUserInfo();
                 break;
         }

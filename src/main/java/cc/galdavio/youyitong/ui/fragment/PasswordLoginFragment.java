@@ -88,7 +88,7 @@ public class PasswordLoginFragment extends BaseFragment {
                                 "" + UserCenter.getInstance().getUserInfo().getId());
                         MobclickAgent.onProfileSignIn("Password",String.valueOf(loginResult.getData().getId()));
                         // 发送登录成功事件
-                        EventBus.getDefault().post(new LoginEvent(1));
+                        EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGIN_SUCCESS));
                         try {
                             Set<String> tagSet = new HashSet<String>();
                             String tag = UserCenter.getInstance().getUserInfo().getMobile();

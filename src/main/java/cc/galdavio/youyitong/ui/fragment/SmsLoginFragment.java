@@ -213,7 +213,7 @@ public class SmsLoginFragment extends BaseFragment {
                         manService.getMANAnalytics().userRegister(UserCenter.getInstance().getUserInfo().getMobile());
                         manService.getMANAnalytics().updateUserAccount(UserCenter.getInstance().getUserInfo().getMobile(), UserCenter.getInstance().getUserInfo().getId() + "");
                         //刷新用户信息
-                        EventBus.getDefault().post(new LoginEvent(1));
+                        EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGIN_SUCCESS));
                         //友盟 记录登录信息
                         MobclickAgent.onProfileSignIn("SMS",String.valueOf(loginResult.getData().getId()));
                         // loadData is not bound to this fragment's lifecycle, so its response is

@@ -743,7 +743,7 @@ public class StoreDetailFragment extends BaseToolBarFragment implements StoreDet
     public void onEvent(LoginEvent event) {
         // A type of 1 is a successful login. The page reloads so user-dependent parts, such as the
         // collect status, are current.
-        if (event.type == 1) {
+        if (event.type == LoginEvent.LOGIN_SUCCESS) {
             //登录成功
             initData();
         }
