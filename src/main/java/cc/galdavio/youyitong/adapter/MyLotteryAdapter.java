@@ -59,7 +59,7 @@ public class MyLotteryAdapter extends MyBaseAdapter2<MyLotteryItemEntity> {
 			public void onClick(View v) {
 				// Passes 4, the order id and the unformatted overtime string to
 				// ExchangeQRCodeActivity.
-				ctx.startActivity(ExchangeQRCodeActivity.getIntent(ctx, 4,
+				ctx.startActivity(ExchangeQRCodeActivity.getIntent(ctx, ExchangeQRCodeActivity.TYPE_PRIZE,
 						entity.orderId, entity.overtime));
 			}
 		});

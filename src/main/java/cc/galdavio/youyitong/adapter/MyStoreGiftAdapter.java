@@ -76,7 +76,7 @@ public class MyStoreGiftAdapter extends MyBaseAdapter2<MyStoreGiftOrderItenEntit
 		holderView.btnExchange.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ctx.startActivity(ExchangeQRCodeActivity.getIntent(ctx, 1, entity.orderId, entity.deadline));
+				ctx.startActivity(ExchangeQRCodeActivity.getIntent(ctx, ExchangeQRCodeActivity.TYPE_GIFT, entity.orderId, entity.deadline));
 			}
 		});
 		// Both visibilities are set in each branch because a recycled row may carry the other

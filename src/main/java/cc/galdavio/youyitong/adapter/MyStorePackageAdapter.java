@@ -71,7 +71,7 @@ public class MyStorePackageAdapter extends MyBaseAdapter2<MyPackageItemEntity> {
 			public void onClick(View v) {
 				// Passes 2 where MyStoreGiftAdapter passes 1, with the raw deadline string. The
 				// listener is reset on each bind so it captures this row's entity.
-				ctx.startActivity(ExchangeQRCodeActivity.getIntent(ctx, 2, entity.orderId, entity.deadline));
+				ctx.startActivity(ExchangeQRCodeActivity.getIntent(ctx, ExchangeQRCodeActivity.TYPE_PACKAGE, entity.orderId, entity.deadline));
 			}
 		});
 

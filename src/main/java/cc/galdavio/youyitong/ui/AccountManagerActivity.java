@@ -109,8 +109,8 @@ public class AccountManagerActivity extends BaseToolBarActivity implements TakeP
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AlterInfoEvent event) {
-        // Only events of type 101 update the name. This assumes user info is still present.
-        if (event.type == 101) {
+        // Only ALTER_NAME events update the name. This assumes user info is still present.
+        if (event.type == AlterInfoEvent.ALTER_NAME) {
             tvAccountManagerName.setText(UserCenter.getInstance().getUserInfo().getNickname());
         }
     }

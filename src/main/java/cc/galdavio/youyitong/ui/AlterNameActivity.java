@@ -61,7 +61,7 @@ public class AlterNameActivity extends BaseToolBarActivity {
                     public void onNext(BaseResult baseResult) {
                         showMessage("修改成功");
                         UserCenter.getInstance().getUserInfo().setNickname(name); //更改缓存
-                        EventBus.getDefault().post(new AlterInfoEvent(101));
+                        EventBus.getDefault().post(new AlterInfoEvent(AlterInfoEvent.ALTER_NAME));
                         finish();
                     }
                 });
