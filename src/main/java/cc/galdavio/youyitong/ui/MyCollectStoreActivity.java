@@ -78,7 +78,7 @@ public class MyCollectStoreActivity extends BaseRefreshActivity {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the activity's adapter field, not the listener's parameter.
-                StoreItemEntity item = (StoreItemEntity) MyCollectStoreActivity.this.adapter.getItem(position);
+                StoreItemEntity item = MyCollectStoreActivity.this.adapter.getItem(position);
                 RouterHelper.getStoreDetailActivityHelper().withStoreId(item.getStore_id()).start(mContext);
             }
         });

@@ -49,7 +49,7 @@ public class SearchInformationResutlActivity extends BaseToolBarActivity {
         rcvSearchInformationResutl.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ActivityInformationEntity entity = (ActivityInformationEntity) SearchInformationResutlActivity.this.adapter.getItem(position);
+                ActivityInformationEntity entity = SearchInformationResutlActivity.this.adapter.getItem(position);
                 RouterHelper.getActivityInfomationDetailActivityHelper().withLink(entity.getLink()).start(mContext);
             }
         });

@@ -53,7 +53,7 @@ public class SearchMachineResutlActivity extends BaseToolBarActivity {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 RouterHelper.getMachineDetailActivityHelper()
-                        .withProduceId(((MachineEntity) SearchMachineResutlActivity.this.adapter.getItem(position)).getProductId())
+                        .withProduceId(SearchMachineResutlActivity.this.adapter.getItem(position).getProductId())
                         .start(mContext);
             }
         });

@@ -52,7 +52,7 @@ public class SearchStoreResutlActivity extends BaseToolBarActivity {
         rcvSearchStoreResutl.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                int storeId = ((StoreItemEntity) SearchStoreResutlActivity.this.adapter.getItem(position)).getStore_id();
+                int storeId = SearchStoreResutlActivity.this.adapter.getItem(position).getStore_id();
                 RouterHelper.getStoreDetailActivityHelper().withStoreId(storeId).start(mContext);
             }
         });

@@ -76,7 +76,7 @@ public class StoreApplyActivity extends BaseRefreshActivity {
             @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the activity's adapter field, not the listener parameter of the same
                 // name.
-                int storeId = ((StoreItemEntity) StoreApplyActivity.this.adapter.getItem(position)).getStore_id();
+                int storeId = StoreApplyActivity.this.adapter.getItem(position).getStore_id();
                 //开始下个页面
                 RouterHelper.getStoreDetailActivityHelper().withStoreId(storeId).start(mContext);
             }

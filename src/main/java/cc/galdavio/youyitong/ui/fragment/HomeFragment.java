@@ -361,7 +361,7 @@ public class HomeFragment extends BaseRefreshFragment {
                     RouterHelper.getLoginActivityHelper().start(mContext);
                 } else {
                     //详情
-                    CouponDetailEntity couponDetailEntity = (CouponDetailEntity) storeCouponAdapter.getItem(position);
+                    CouponDetailEntity couponDetailEntity = storeCouponAdapter.getItem(position);
                     RouterHelper.getCouponDetialActivityHelper()
                             .withType(couponDetailEntity.getType())
                             .withCouponId(couponDetailEntity.getId())
@@ -395,7 +395,7 @@ public class HomeFragment extends BaseRefreshFragment {
         rcvFragmentNearStore.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NearStoreEntity model = (NearStoreEntity) fragmentNearStoreAdapter.getItem(position);
+                NearStoreEntity model = fragmentNearStoreAdapter.getItem(position);
                 RouterHelper.getStoreDetailActivityHelper()
                         .withStoreId(model.getStore_id())
                         .start(mContext);
@@ -416,7 +416,7 @@ public class HomeFragment extends BaseRefreshFragment {
         rcvFragmentNearMachine.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MachineEntity model = (MachineEntity) fragmentNearMachineAdapter.getItem(position);
+                MachineEntity model = fragmentNearMachineAdapter.getItem(position);
                 RouterHelper.getMachineDetailActivityHelper()
                         .withProduceId(model.getProductId())
                         .start(mContext);

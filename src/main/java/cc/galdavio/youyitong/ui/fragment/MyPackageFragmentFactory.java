@@ -154,7 +154,7 @@ public class MyPackageFragmentFactory extends BaseRefreshFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows mix header entries with order entries. Only non-header entries carry an
                 // order in t, so clicking a header does nothing.
-                PackageEntity packageEntity = (PackageEntity) packageAdapter.getData().get(position);
+                PackageEntity packageEntity = packageAdapter.getData().get(position);
                 if (!packageEntity.isHeader) {
                     RouterHelper.getMemberPackageOrderActivityHelper().withOrderNo(packageEntity.t.getOrder_id())
                             .withType(type)
@@ -165,7 +165,7 @@ public class MyPackageFragmentFactory extends BaseRefreshFragment {
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                PackageEntity packageEntity = (PackageEntity) packageAdapter.getData().get(position);
+                PackageEntity packageEntity = packageAdapter.getData().get(position);
                 // Each child button must carry an Integer tag; a missing tag fails on unboxing.
                 // Tags outside 1 to 4 do nothing. Tag numbers are not dialog types: tag 2 opens
                 // dialog type 1 and tag 4 opens dialog type 2.

@@ -17,7 +17,6 @@ import cc.galdavio.youyitong.api.PublicApiInterface;
 import cc.galdavio.youyitong.api.RetrofitWrapper;
 import cc.galdavio.youyitong.data.UserCenter;
 import cc.galdavio.youyitong.event.LoginEvent;
-import cc.galdavio.youyitong.model.HomeFunctionModuleEntity;
 import cc.galdavio.youyitong.model.HomeFunctionModuleResult;
 import cc.galdavio.youyitong.result.LoginResult;
 import cc.galdavio.youyitong.ui.base.BaseFragment;
@@ -166,8 +165,8 @@ public class PasswordLoginFragment extends BaseFragment {
                             if (baseObjectResult.getData() == null) {
                                 return;
                             }
-                            if (((HomeFunctionModuleEntity) baseObjectResult.getData().getFront().get(4)).getScheme().startsWith("http")){
-                                String [] schemes = ((HomeFunctionModuleEntity) baseObjectResult.getData().getFront().get(4)).getScheme().split("pubkey");
+                            if (baseObjectResult.getData().getFront().get(4).getScheme().startsWith("http")){
+                                String [] schemes = baseObjectResult.getData().getFront().get(4).getScheme().split("pubkey");
                                 String pubkey = "pubkey"+schemes[1];
                                 UserCenter.getInstance().setPubkey(pubkey);
                                 UserCenter.getInstance().setWebUrl(schemes[0]);

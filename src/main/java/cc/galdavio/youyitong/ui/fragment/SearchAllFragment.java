@@ -60,7 +60,7 @@ public class SearchAllFragment extends BaseFragment implements SearchActivity.Se
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
-                SearchEntity entity = (SearchEntity) SearchAllFragment.this.adapter.getItem(i);
+                SearchEntity entity = SearchAllFragment.this.adapter.getItem(i);
                 switch (entity.getId()){
                     case 1:
                         String stores = JSONUtils.toJson(entity.getDatas(), false);

@@ -46,7 +46,7 @@ public class SearchInformationFragment extends BaseRefreshFragment implements Se
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
-                ActivityInformationEntity entity = (ActivityInformationEntity) SearchInformationFragment.this.adapter.getItem(i);
+                ActivityInformationEntity entity = SearchInformationFragment.this.adapter.getItem(i);
                 RouterHelper.getActivityInfomationDetailActivityHelper()
                         .withLink(entity.getLink()).start(mContext);
             }

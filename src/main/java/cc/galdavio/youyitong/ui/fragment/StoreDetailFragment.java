@@ -308,7 +308,7 @@ public class StoreDetailFragment extends BaseToolBarFragment implements StoreDet
 
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                StorePackageEntity storePackageEntity = (StorePackageEntity)storePackageAdapter.getData().get(position);
+                StorePackageEntity storePackageEntity = storePackageAdapter.getData().get(position);
                 // A flash-sale package that has not started only shows a message. Any other
                 // package opens its detail page.
                 if (storePackageEntity.isSkill()) {
@@ -336,7 +336,7 @@ public class StoreDetailFragment extends BaseToolBarFragment implements StoreDet
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // The last tapped VIP package is kept in the field entity.
-                entity= (VipPackageEntity) memberPackageAdapter.getData().get(position);
+                entity= memberPackageAdapter.getData().get(position);
                 RouterHelper.getMemberPackageDetailActivityHelper().withSetcoinno(entity.getSetcoinno()).withStoreId(storeId).start(mContext);
             }
         });
@@ -602,7 +602,7 @@ public class StoreDetailFragment extends BaseToolBarFragment implements StoreDet
                             if(listResult.getData() == null || listResult.getData().size() == 0){
                                 return;
                             }
-                            Object goods = (Object) listResult.getData().get(0);
+                            Object goods = listResult.getData().get(0);
 
                             if (goods instanceof BannerEntity) {
                                 //获取banner

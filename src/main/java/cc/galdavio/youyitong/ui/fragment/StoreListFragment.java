@@ -85,7 +85,7 @@ public class StoreListFragment extends BaseRefreshFragment {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the field adapter. The listener's parameter is a raw
                 // BaseQuickAdapter.
-                StoreItemEntity item = (StoreItemEntity) StoreListFragment.this.adapter.getItem(position);
+                StoreItemEntity item = StoreListFragment.this.adapter.getItem(position);
                 if (parentFragement != null) {
                     parentFragement.storeDetail(item);
                 } else {

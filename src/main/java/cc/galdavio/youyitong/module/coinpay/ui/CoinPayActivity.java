@@ -90,7 +90,7 @@ public class CoinPayActivity extends BaseToolBarActivity implements ICoinPayMach
                 // The selection lives in the adapter. A full refresh redraws both the old and the
                 // new chosen row. The pending amount shows the chosen quantity, e.g. 30 gives
                 // "30游币".
-                MachinePackageEntity chooseData = (MachinePackageEntity) coinPayAdapter.getData().get(position);
+                MachinePackageEntity chooseData = coinPayAdapter.getData().get(position);
                 coinPayAdapter.setChooseData(chooseData);
                 coinPayAdapter.notifyDataSetChanged();
                 tvWaitpaycoin.setText(chooseData.getCoin_qty() + "游币");

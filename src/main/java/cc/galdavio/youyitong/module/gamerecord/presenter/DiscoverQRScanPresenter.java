@@ -27,7 +27,7 @@ public class DiscoverQRScanPresenter extends RTBasePresenter<IDiscoverQRScanView
      * the cast throws.
      */
     public void matchScanCodeState(String game_player_n, String serial_no) {
-        RetrofitService.getInstance().create(SecondApi.ApiGameManager.class).matchScanCodeState(((DiscoverQScanReposity) iBaseView.getReposity()).getMatchScanCodeState(game_player_n, serial_no))
+        RetrofitService.getInstance().create(SecondApi.ApiGameManager.class).matchScanCodeState(iBaseView.getReposity().getMatchScanCodeState(game_player_n, serial_no))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getTransformer()).subscribe(new HUDLoadDataHandleSubscriber<WrapperResult>(mContext) {

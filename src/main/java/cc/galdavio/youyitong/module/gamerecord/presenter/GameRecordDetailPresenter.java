@@ -22,7 +22,7 @@ public class GameRecordDetailPresenter extends RTBasePresenter<IGameRecordDetail
      * throws.
      */
     public void gameRecordDetail(int game_log_id){
-        RetrofitService.getInstance().create(SecondApi.ApiGameManager.class).mGL_Details(((GameRecordReposity)iBaseView.getReposity()).getGameRecordDetailParam(game_log_id))
+        RetrofitService.getInstance().create(SecondApi.ApiGameManager.class).mGL_Details(iBaseView.getReposity().getGameRecordDetailParam(game_log_id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getTransformer()).subscribe(new HUDLoadDataSubscriber<WrapperResult<MGL_DetailsEntity>>(mContext) {
@@ -38,7 +38,7 @@ public class GameRecordDetailPresenter extends RTBasePresenter<IGameRecordDetail
      * The same request with m_id added to the params. Both overloads report to onGameRecordDetail.
      */
     public void gameRecordDetail(int game_log_id,int m_id){
-        RetrofitService.getInstance().create(SecondApi.ApiGameManager.class).mGL_Details(((GameRecordReposity)iBaseView.getReposity()).getGameRecordDetailParam(game_log_id,m_id))
+        RetrofitService.getInstance().create(SecondApi.ApiGameManager.class).mGL_Details(iBaseView.getReposity().getGameRecordDetailParam(game_log_id,m_id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getTransformer()).subscribe(new HUDLoadDataSubscriber<WrapperResult<MGL_DetailsEntity>>(mContext) {

@@ -7,7 +7,6 @@ import cc.galdavio.youyitong.module.api.SecondApi;
 import cc.galdavio.youyitong.module.basemodel.SecondBaseListResult;
 import cc.galdavio.youyitong.module.basepresenter.RTBasePresenter;
 import cc.galdavio.youyitong.module.gamerecord.model.GameRankingItemEntity;
-import cc.galdavio.youyitong.module.gamerecord.reposity.GameSortNameReposity;
 import cc.galdavio.youyitong.module.gamerecord.view.IGameSortNameView;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -23,7 +22,7 @@ public class GameSortNamePresenter extends RTBasePresenter<IGameSortNameView> {
      * int.
      */
     public void gameSortName(String mm_id,int game_log_id,int page,int page_size){
-        RetrofitService.getInstance().create(SecondApi.ApiGameManager.class).gameRanking(((GameSortNameReposity)iBaseView.getReposity()).gameSortNameParam(mm_id,game_log_id,page,page_size))
+        RetrofitService.getInstance().create(SecondApi.ApiGameManager.class).gameRanking(iBaseView.getReposity().gameSortNameParam(mm_id,game_log_id,page,page_size))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getTransformer()).subscribe(new PullToRefreshLoadDataSubscriber<SecondBaseListResult<GameRankingItemEntity>>((IRefresh) iBaseView) {

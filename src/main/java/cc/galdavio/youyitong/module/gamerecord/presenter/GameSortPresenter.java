@@ -8,7 +8,6 @@ import cc.galdavio.youyitong.module.basemodel.WrapperResult;
 import cc.galdavio.youyitong.module.basepresenter.RTBasePresenter;
 import cc.galdavio.youyitong.module.gamerecord.model.MTRankingEntity;
 import cc.galdavio.youyitong.module.gamerecord.model.NewestGLEntity;
-import cc.galdavio.youyitong.module.gamerecord.reposity.GameSortReposity;
 import cc.galdavio.youyitong.module.gamerecord.view.IGameSortView;
 
 import java.util.List;
@@ -37,7 +36,7 @@ public class GameSortPresenter extends RTBasePresenter<IGameSortView> {
         // differ only in the API call. Work runs on the io scheduler and the result is delivered
         // on the main thread, where the view callback runs.
         RetrofitService.getInstance().create(SecondApi.ApiGameManager.class)
-                .newestGL(((GameSortReposity) iBaseView.getReposity()).getNewestGameRecordsOrMTRankingParam(start,size))
+                .newestGL(iBaseView.getReposity().getNewestGameRecordsOrMTRankingParam(start,size))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getTransformer())
@@ -59,7 +58,7 @@ public class GameSortPresenter extends RTBasePresenter<IGameSortView> {
      * */
     public void getMTRanking(int start, int size) {
         RetrofitService.getInstance().create(SecondApi.ApiGameManager.class)
-                .mTRanking(((GameSortReposity) iBaseView.getReposity()).getNewestGameRecordsOrMTRankingParam(start,size))
+                .mTRanking(iBaseView.getReposity().getNewestGameRecordsOrMTRankingParam(start,size))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getTransformer())
@@ -82,8 +81,8 @@ public class GameSortPresenter extends RTBasePresenter<IGameSortView> {
      */
     public void merge_GameRecord_MTRink(int start1, int size1, int start2, int size2) {
         // Each request gets its own start and size pair, so the two lists can page independently.
-        Map<String, String> newestGameRecordsParams = ((GameSortReposity) iBaseView.getReposity()).getNewestGameRecordsOrMTRankingParam(start1, size1);
-        Map<String, String> mtRankingParams = ((GameSortReposity) iBaseView.getReposity()).getNewestGameRecordsOrMTRankingParam(start2, size2);
+        Map<String, String> newestGameRecordsParams = iBaseView.getReposity().getNewestGameRecordsOrMTRankingParam(start1, size1);
+        Map<String, String> mtRankingParams = iBaseView.getReposity().getNewestGameRecordsOrMTRankingParam(start2, size2);
         Observable<WrapperResult<NewestGLEntity>> newestGLObservable = RetrofitService.getInstance().create(SecondApi.ApiGameManager.class)
                 .newestGL(newestGameRecordsParams);
         Observable<WrapperResult<MTRankingEntity>> mTRankingEntityObservable = RetrofitService.getInstance().create(SecondApi.ApiGameManager.class)

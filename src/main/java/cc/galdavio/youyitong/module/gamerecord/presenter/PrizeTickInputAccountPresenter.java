@@ -25,7 +25,7 @@ public class PrizeTickInputAccountPresenter extends RTBasePresenter<IPrizeTickIn
         // The view must implement IRefresh and return a PrizeTickInputAccountReposity, or the
         // casts here throw ClassCastException.
         RetrofitService.getInstance().create(SecondApi.ApiTicketManager.class)
-                .mGL_Ticket_List(((PrizeTickInputAccountReposity) iBaseView.getReposity()).getPrizeTickInputAccountParams(start, pageSize))
+                .mGL_Ticket_List(iBaseView.getReposity().getPrizeTickInputAccountParams(start, pageSize))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getTransformer())

@@ -28,7 +28,7 @@ public class ScoringTypeSortPresenter extends TBasePresenter<IScoringTypeSortVie
         // The view must implement IRefresh and return a GameRecordReposity, or the casts here
         // throw ClassCastException. mt_type and currentPage go to the repository unchanged.
         RetrofitService.getInstance().create(SecondApi.ApiGameManager.class)
-                .scoringTypeSort(((GameRecordReposity) iBaseView.getReposity()).getScoringTypeSortParam(mt_type, currentPage))
+                .scoringTypeSort(iBaseView.getReposity().getScoringTypeSortParam(mt_type, currentPage))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getTransformer())
