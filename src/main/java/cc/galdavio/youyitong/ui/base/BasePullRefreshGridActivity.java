@@ -8,13 +8,13 @@ import cc.galdavio.youyitong.R;
  * Base of the older grid pages: as BasePullRefreshListActivity, with a GridView of the id
  * grid_view in the layout.
  */
-public abstract class BasePullRefreshGridActivity extends CustomTitleBarActivity implements PullRefreshView.Pages {
+public abstract class BasePullRefreshGridActivity extends CustomTitleBarActivity implements PullRefreshController.Pages {
 
     protected int page = 1;
     protected int num = 10;
 
     private GridView gridView;
-    private PullRefreshView pullRefreshView;
+    private PullRefreshController pullRefreshController;
     private boolean refresh;
     private boolean loadMore;
 
@@ -22,7 +22,7 @@ public abstract class BasePullRefreshGridActivity extends CustomTitleBarActivity
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         gridView = (GridView) findViewById(R.id.grid_view);
-        pullRefreshView = new PullRefreshView(gridView, this);
+        pullRefreshController = new PullRefreshController(gridView, this);
     }
 
     public GridView getGridView() {
@@ -34,7 +34,7 @@ public abstract class BasePullRefreshGridActivity extends CustomTitleBarActivity
         page = 1;
         refresh = true;
         loadMore = false;
-        pullRefreshView.start(true);
+        pullRefreshController.start(true);
     }
 
     @Override
@@ -42,7 +42,7 @@ public abstract class BasePullRefreshGridActivity extends CustomTitleBarActivity
         page++;
         refresh = false;
         loadMore = true;
-        pullRefreshView.start(false);
+        pullRefreshController.start(false);
     }
 
     public boolean isRefresh() {
@@ -54,6 +54,6 @@ public abstract class BasePullRefreshGridActivity extends CustomTitleBarActivity
     }
 
     public void stopRefreshOrLoadMore() {
-        pullRefreshView.stop();
+        pullRefreshController.stop();
     }
 }

@@ -16,7 +16,7 @@ import org.droidparts.fragment.support.v4.Fragment;
  * (not as the root view); pulling it down calls onRefresh() (first page) and scrolling to its end
  * onLoad() (next page), as in the BasePullRefresh* activities.
  */
-public abstract class BasePullRefreshGridFragment extends Fragment implements PullRefreshView.Pages {
+public abstract class BasePullRefreshGridFragment extends Fragment implements PullRefreshController.Pages {
 
     protected Activity mParentActivity;
     protected AppContext appContext;
@@ -24,7 +24,7 @@ public abstract class BasePullRefreshGridFragment extends Fragment implements Pu
     protected int num = 10;
 
     private GridView gridView;
-    private PullRefreshView pullRefreshView;
+    private PullRefreshController pullRefreshController;
     private boolean refresh;
     private boolean loadMore;
 
@@ -39,7 +39,7 @@ public abstract class BasePullRefreshGridFragment extends Fragment implements Pu
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         gridView = (GridView) view.findViewById(R.id.grid_view);
-        pullRefreshView = new PullRefreshView(gridView, this);
+        pullRefreshController = new PullRefreshController(gridView, this);
     }
 
     public GridView getGridView() {
@@ -51,7 +51,7 @@ public abstract class BasePullRefreshGridFragment extends Fragment implements Pu
         page = 1;
         refresh = true;
         loadMore = false;
-        pullRefreshView.start(true);
+        pullRefreshController.start(true);
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class BasePullRefreshGridFragment extends Fragment implements Pu
         page++;
         refresh = false;
         loadMore = true;
-        pullRefreshView.start(false);
+        pullRefreshController.start(false);
     }
 
     public boolean isRefresh() {
@@ -71,6 +71,6 @@ public abstract class BasePullRefreshGridFragment extends Fragment implements Pu
     }
 
     public void stopRefreshOrLoadMore() {
-        pullRefreshView.stop();
+        pullRefreshController.stop();
     }
 }

@@ -10,13 +10,13 @@ import cc.galdavio.youyitong.R;
  * call super first, then request page `page` of `num` rows, and on the answer call
  * stopRefreshOrLoadMore() and use isRefresh()/isLoadMore() to replace or extend the list.
  */
-public abstract class BasePullRefreshListActivity extends CustomTitleBarActivity implements PullRefreshView.Pages {
+public abstract class BasePullRefreshListActivity extends CustomTitleBarActivity implements PullRefreshController.Pages {
 
     protected int page = 1;
     protected int num = 10;
 
     private ListView listView;
-    private PullRefreshView pullRefreshView;
+    private PullRefreshController pullRefreshController;
     /** A page starts as a refresh: a first load made without onRefresh() becomes the new list. */
     private boolean refresh = true;
     private boolean loadMore;
@@ -25,7 +25,7 @@ public abstract class BasePullRefreshListActivity extends CustomTitleBarActivity
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         listView = (ListView) findViewById(R.id.list_view);
-        pullRefreshView = new PullRefreshView(listView, this);
+        pullRefreshController = new PullRefreshController(listView, this);
     }
 
     public ListView getListView() {
@@ -37,7 +37,7 @@ public abstract class BasePullRefreshListActivity extends CustomTitleBarActivity
         page = 1;
         refresh = true;
         loadMore = false;
-        pullRefreshView.start(true);
+        pullRefreshController.start(true);
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class BasePullRefreshListActivity extends CustomTitleBarActivity
         page++;
         refresh = false;
         loadMore = true;
-        pullRefreshView.start(false);
+        pullRefreshController.start(false);
     }
 
     public boolean isRefresh() {
@@ -57,10 +57,10 @@ public abstract class BasePullRefreshListActivity extends CustomTitleBarActivity
     }
 
     public void stopRefreshOrLoadMore() {
-        pullRefreshView.stop();
+        pullRefreshController.stop();
     }
 
     public void stopRefresh() {
-        pullRefreshView.stop();
+        pullRefreshController.stop();
     }
 }

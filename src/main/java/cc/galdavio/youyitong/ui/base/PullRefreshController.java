@@ -9,7 +9,7 @@ import android.widget.AbsListView;
  * SwipeRefreshLayout, so pulling down calls onRefresh(), and calls onLoad() when the list is
  * scrolled to its end while no request is running.
  */
-final class PullRefreshView implements SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener {
+final class PullRefreshController implements SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener {
 
     interface Pages {
         void onRefresh();
@@ -21,7 +21,7 @@ final class PullRefreshView implements SwipeRefreshLayout.OnRefreshListener, Abs
     private final SwipeRefreshLayout refreshLayout;
     private boolean loading;
 
-    PullRefreshView(AbsListView list, Pages pages) {
+    PullRefreshController(AbsListView list, Pages pages) {
         this.pages = pages;
         ViewGroup parent = (ViewGroup) list.getParent();
         if (parent instanceof SwipeRefreshLayout) {
