@@ -204,12 +204,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
         // The slots are INVISIBLE rather than GONE, so the grid keeps its space. Invisible views
         // also receive no clicks, which keeps onClick from reading buttons before
         // initFunctionSwitch has created it.
-        mFunction1.setVisibility(View.INVISIBLE);
-        mFunction2.setVisibility(View.INVISIBLE);
-        mFunction3.setVisibility(View.INVISIBLE);
-        mFunction4.setVisibility(View.INVISIBLE);
-        mFunction5.setVisibility(View.INVISIBLE);
-        mFunction6.setVisibility(View.INVISIBLE);
+        hideFunctionSlots();
         
         // The seckill section starts on the gift grid, with the goods grid hidden.
         mSeckillPackageGridView.setVisibility(View.GONE);
@@ -414,6 +409,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
         }, appContext.getMemberInfo().getToken(), appContext.getCurrentStoreInfoModel().storeId).execute();
     }
     
+    /** Hides all six function slots; a load shows again those it fills. */
+    private void hideFunctionSlots() {
+        mFunction1.setVisibility(View.INVISIBLE);
+        mFunction2.setVisibility(View.INVISIBLE);
+        mFunction3.setVisibility(View.INVISIBLE);
+        mFunction4.setVisibility(View.INVISIBLE);
+        mFunction5.setVisibility(View.INVISIBLE);
+        mFunction6.setVisibility(View.INVISIBLE);
+    }
+
     private void initFunctionSwitch(FuncSwitchDataEntity result) {
 
         // Builds the function list in a fixed priority order, one entry per sy_* switch equal to
@@ -523,12 +528,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
             buttons.add(xcqdkButton);
         }
 
-         mFunction1.setVisibility(View.INVISIBLE);
-         mFunction2.setVisibility(View.INVISIBLE);
-         mFunction3.setVisibility(View.INVISIBLE);
-         mFunction4.setVisibility(View.INVISIBLE);
-         mFunction5.setVisibility(View.INVISIBLE);
-         mFunction6.setVisibility(View.INVISIBLE);
+         hideFunctionSlots();
          // at most six function buttons are shown
          for (int i = 0; i < (buttons.size() < 7 ? buttons.size() : 6 ); i++) {
         		 
