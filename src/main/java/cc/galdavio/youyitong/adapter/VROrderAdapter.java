@@ -45,10 +45,12 @@ public class VROrderAdapter extends BaseEmptyViewAdapter<VROrderItemEntity> {
         // 1,500,000,000,000 ms, far above Integer.MAX_VALUE.
         switch(item.getOrderType()){
             // Button tags 1 and 2 mark the pending-order actions. The child-click handler reads
-            // the tag to tell them apart from tags 3 and 4 used by paid orders. The button text is
-            // not set here and comes from the layout.
+            // the tag to tell them apart from tags 3 and 4 used by paid orders. The texts are set
+            // here too, as a recycled row may still show a paid order's.
             case 0 :    //进行中 = 待支付
                 helper.setVisible(R.id.llayout_button ,true)
+                        .setText(R.id.btn_one ,"取消订单")
+                        .setText(R.id.btn_tow ,"去支付")
                         .setTag(R.id.btn_one,1)
                         .setTag(R.id.btn_tow,2)
                         .addOnClickListener(R.id.btn_one)
