@@ -74,9 +74,8 @@ public abstract class BaseRefreshRJFragment extends BaseFragment implements IRef
     @Override
     public void beginLoadingMore() {
         operateState = OPERATE_LOADMORE;
-        // Incremented before the layout fires its load-more callback, so the subclass requests the
-        // next page. For example, page 1 becomes page 2.
-        this.page++;
+        // The layout fires its load-more callback, which adds 1 to the page, so the subclass
+        // requests the next page. For example, page 1 becomes page 2.
         this.swipeToLoadLayout.setLoadingMore(true);
     }
 

@@ -92,9 +92,8 @@ public abstract class BaseRefreshActivity extends BaseToolBarActivity implements
     @Override
     public void beginLoadingMore(){
         operateState = OPERATE_LOADMORE;
-        // The page is incremented before the request, for example from 1 to 2, so getPage() gives
-        // the page to fetch.
-        page++;
+        // The layout calls onBGARefreshLayoutBeginLoadingMore, which increments the page, for
+        // example from 1 to 2, so getPage() gives the page to fetch.
         mRefreshLayout.beginLoadingMore();
 
     }

@@ -88,8 +88,8 @@ public abstract class BaseRefreshFragment extends BaseFragment implements IRefre
     @Override
     public void beginLoadingMore(){
         operateState = OPERATE_LOADMORE;
-        // Incremented before the request, so the first load-more asks for page 2.
-        page++;
+        // The layout calls onBGARefreshLayoutBeginLoadingMore, which increments the page, so the
+        // first load-more asks for page 2.
         mRefreshLayout.beginLoadingMore();
 
     }
