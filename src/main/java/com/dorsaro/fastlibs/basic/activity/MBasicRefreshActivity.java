@@ -18,7 +18,7 @@ public abstract class MBasicRefreshActivity extends MBasicActivity implements BG
     /**
      * 初始化刷新控件
      */
-    private void initRefreshLayout(BGARefreshLayout bgaRefreshLayout) {
+    protected void initRefreshLayout(BGARefreshLayout bgaRefreshLayout) {
         // 为BGARefreshLayout 设置代理
         bgaRefreshLayout.setDelegate(this);
         // 设置下拉刷新和上拉加载更多的风格     参数1：应用程序上下文，参数2：是否具有上拉加载更多功能
