@@ -26,11 +26,11 @@ public abstract class SimpleDataSubscriber<T> extends Subscriber<T> {
 
         Context context = BaseApplication.getInstance();
         // With no network, the failure is reported up front. onError shows the NetworkException
-        // message, then onCompleted runs so subclasses can leave their loading state.
+        // message as the terminal event, and the request is cancelled before it starts.
         if (!NetworkUtils.isAvailable(context)) {
             // 网络不可用
             onError(new NetworkException(-1, "当前网络不可用，请检查网络情况"));
-            onCompleted();
+            unsubscribe();
         }
     }
 

@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -316,8 +318,15 @@ public class PointsTest {
     @Test
     public void aMachineListsItsGamesAndBuysOneAfterConfirming() throws Exception {
         HomeTestKit.login(server, 1);
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        VRMachineDetailActivity offline = open(VRMachineDetailActivity.class, "machineId", 1, "storeId", 1);
+        shadowOf(net).setActiveNetworkInfo(wifi);
         VRMachineDetailActivity machine = open(VRMachineDetailActivity.class, "machineId", 1, "storeId", 1);
         await(() -> machine.recyclerView.getChildCount() == 2);
+        // without a network the error stays, and no request went out to fill the screen
+        assertEquals(Collections.singletonList("当前网络不可用，请检查网络情况"), texts(offline.multipleView));
         assertEquals("VR 体验舱 A", text(machine, R.id.tv_machine_name));
         assertEquals("星河电玩城（天河店）(星河电玩)", text(machine, R.id.tv_store_name));
         assertTrue(texts(machine.recyclerView).contains("预付价格:￥20.0"));

@@ -26,11 +26,11 @@ public abstract class SimpleHandleSubscriber<T> extends Subscriber<T> {
     public void onStart() {
         super.onStart();
 
-        // With no network the subscriber reports a NetworkException and then completes, so
-        // subclasses see exception() followed by onCompleted().
+        // With no network the subscriber reports a NetworkException as its terminal event, so
+        // subclasses see exception() alone, and the request is cancelled before it starts.
         if(!NetworkUtils.isAvailable(BaseApplication.getInstance())) {
             onError(new NetworkException(-1, "当前网络不可用，请检查网络情况"));
-            onCompleted();
+            unsubscribe();
             return;
         }
     }
