@@ -120,7 +120,7 @@ public class CircleActivity extends BasePullRefreshListActivity implements Adapt
             public void onAsyncTaskFailure(Exception e) {
                 stopRefreshOrLoadMore();
             }
-        }, appContext.getMemberInfo().getToken(), page, num).execute();
+        }, appContext.getMemberInfo() == null ? null : appContext.getMemberInfo().getToken(), page, num).execute();
     }
 
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cc.galdavio.youyitong.AppContext;
 import cc.galdavio.youyitong.R;
 import cc.galdavio.youyitong.api.result.TimeLineStatusResult;
+import cc.galdavio.youyitong.data.UserCenter;
 import cc.galdavio.youyitong.util.CompressPictureUtils;
 
 import com.google.gson.JsonElement;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -181,6 +183,16 @@ public class CircleTest {
         images.getChildAt(1).performClick();
         PhotoBrowserActivity photos = start(PhotoBrowserActivity.class, shadowOf(circle).getNextStartedActivity());
         assertEquals("2/2", text(photos, R.id.photo_browser_index));
+    }
+
+    @Test
+    public void aSignedOutTimelineShowsNoPostsAndStaysOpen() throws Exception {
+        UserCenter.getInstance().logout();
+        CircleActivity circle = start(CircleActivity.class, CircleActivity.getIntent(RuntimeEnvironment.getApplication()));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(circle.getListView().getAdapter());
+        assertFalse(circle.isFinishing());
     }
 
     @Test
