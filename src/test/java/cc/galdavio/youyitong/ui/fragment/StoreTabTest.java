@@ -118,18 +118,25 @@ public class StoreTabTest {
         assertEquals(1, next(host, SearchActivity.class).getIntExtra("type", -1));
 
         tap(list, 1);
-        View page = host.findViewById(R.id.store_detail_header);
-        awaitText(page, R.id.tv_store_name, "星河电玩城（北京路店）(星河电玩)");
+        final View page = host.findViewById(R.id.store_detail_header);
+        final RecyclerView coupons = host.findViewById(R.id.rcv_store_coupon);
+        final RecyclerView members = host.findViewById(R.id.rcv_member_package);
+        final View packages = host.findViewById(R.id.llayout_store_package);
+        // the tab's first load (no store yet) may end while store 2's answers still arrive: wait for the whole page
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "星河电玩城（北京路店）(星河电玩)".equals(text(page, R.id.tv_store_name)) && rows(coupons) == 2
+                        && packages.getVisibility() == View.VISIBLE && rows(members) == 1;
+            }
+        });
         assertEquals(2, UserCenter.getInstance().getLastStoreId());
         // the older pages show the store the detail answered with
         assertEquals("星河电玩城（北京路店）", AppContext.getInstance().getCurrentStoreInfoModel().name);
         assertEquals("星河电玩", AppContext.getInstance().getCurrentStoreInfoModel().brandName);
         assertEquals("广东省广州市越秀区北京路 28 号负一楼", text(page, R.id.tv_address));
-        RecyclerView coupons = host.findViewById(R.id.rcv_store_coupon);
-        // the platform's coupon and the store's own, which costs 200 points
+        // the platform's coupon and the store's own, which costs 200 points, shown
         awaitRows(coupons, 2);
-        assertEquals(View.VISIBLE, host.findViewById(R.id.llayout_store_package).getVisibility());
-        assertEquals(1, rows((RecyclerView) host.findViewById(R.id.rcv_member_package)));
     }
 
     @Test
